@@ -1,0 +1,29 @@
+package com.mibevio.klaten;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mibevio.ska.R;
+
+/**
+ * Binds et_server_data and routes btn_simpan clicks to onClickSimpan.
+ */
+public class SettingActivity_ViewBinding implements Unbinder {
+  public SettingActivity_ViewBinding(final SettingActivity target, View source) {
+    target.etServerData = Utils.b(source, R.id.et_server_data, "field 'etServerData'", EditText.class);
+    View view;
+    view = Utils.a(source, R.id.btn_simpan, "method 'onClickSimpan'");
+    // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap does not save
+    // twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClickSimpan();
+      }
+    });
+  }
+}

@@ -1,0 +1,45 @@
+package com.mibevio.klaten.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DirectorsActionRequest {
+
+    @Expose
+    @SerializedName("divisions")
+    private List<String> divisions = null;
+    @Expose
+    @SerializedName("instructions")
+    private String instructions;
+    @Expose
+    @SerializedName("note")
+    private String note;
+    @Expose
+    @SerializedName("id")
+    private String id;
+    @Expose
+    @SerializedName("token")
+    private String token;
+
+    public DirectorsActionRequest(String token) {
+        this.token = token;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setDivisions(List<String> divisions) {
+        this.divisions = divisions;
+    }
+
+    public void setInstructions(String instructions) {
+        this.instructions = instructions;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+}

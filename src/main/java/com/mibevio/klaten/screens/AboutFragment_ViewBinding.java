@@ -1,0 +1,15 @@
+package com.mibevio.klaten.screens;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mibevio.ska.R;
+
+public class AboutFragment_ViewBinding implements Unbinder {
+  public AboutFragment_ViewBinding(AboutFragment target, View source) {
+    target.webView = Utils.b(source, R.id.webview,"field 'webView'", WebView.class);
+  }
+}

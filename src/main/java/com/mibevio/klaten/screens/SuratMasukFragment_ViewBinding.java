@@ -1,0 +1,18 @@
+package com.mibevio.klaten.screens;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mibevio.ska.R;
+
+public class SuratMasukFragment_ViewBinding implements Unbinder {
+  public SuratMasukFragment_ViewBinding(SuratMasukFragment target, View source) {
+    target.tabLayout = Utils.b(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.mibevio.klaten.screens.login;
+
+import android.Manifest;
+
+import androidx.core.app.ActivityCompat;
+
+import k.a.a;
+
+final class LoginPermissionHelper {
+    private static final String[] STORAGE_PERMISSIONS = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    static void requestStoragePermission(LoginActivity activity) {
+        if (a.a(activity, STORAGE_PERMISSIONS)) {
+            activity.onPermissionGranted();
+
+        } else {
+            ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 0);
+        }
+
+    }
+
+    static void handlePermissionResult(LoginActivity activity, int requestCode, int[] grantResults) {
+         if (requestCode == 0)
+            if (a.a(grantResults))
+                activity.onPermissionGranted();
+    }
+}
