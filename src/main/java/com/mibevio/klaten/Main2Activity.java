@@ -138,7 +138,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
     private void fetchSuratMasukCount() {
         suratMasukBadge.setText("...");
         ApiClient.createApi()
-            .getBadgeCount(new TokenRequest(session.getToken()))
+            .getBadgeMenu(new TokenRequest(session.getToken()))
             .enqueue(new Callback<ApiResponse<BadgeCount>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<BadgeCount>> call, Response<ApiResponse<BadgeCount>> response) {

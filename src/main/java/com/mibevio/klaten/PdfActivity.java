@@ -27,7 +27,7 @@ public class PdfActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pdf);
 
         ButterKnife.bind(this);
-        v().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getIntent() != null) {
             url = getIntent().getExtras().getString(EXTRA_URL);

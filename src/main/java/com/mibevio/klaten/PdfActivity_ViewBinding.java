@@ -13,6 +13,10 @@ import com.mibevio.ska.R;
  */
 public class PdfActivity_ViewBinding implements Unbinder {
   public PdfActivity_ViewBinding(PdfActivity target, View source) {
-    target.webView = Utils.b(source, R.id.wv_view, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv_view, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -43,8 +43,8 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
-        v().d(true);
-        v().a("Pengaturan");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Pengaturan");
 
         serverStorage = new SessionManager(this);
 

@@ -14,16 +14,20 @@ import com.mibevio.ska.R;
  */
 public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
-    target.etServerData = Utils.b(source, R.id.et_server_data, "field 'etServerData'", EditText.class);
+    target.etServerData = Utils.findRequiredViewAsType(source, R.id.et_server_data, "field 'etServerData'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.btn_simpan, "method 'onClickSimpan'");
+    view = Utils.findRequiredView(source, R.id.btn_simpan, "method 'onClickSimpan'");
     // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap does not save
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickSimpan();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

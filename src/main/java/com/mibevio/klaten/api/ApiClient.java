@@ -2,6 +2,8 @@ package com.mibevio.klaten.api;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.mibevio.klaten.App;
+import com.mibevio.klaten.util.SessionManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -18,7 +20,7 @@ public class ApiClient {
         gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("http://api-server.example/ska/mibevio/api/");
+        retrofitBuilder.baseUrl(new SessionManager(App.getContext()).getServerUrl());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         retrofitBuilder.client(createHttpClient());
         return retrofitBuilder.build().create(MibevioApi.class);

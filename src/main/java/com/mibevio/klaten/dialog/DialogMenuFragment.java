@@ -46,12 +46,12 @@ public class DialogMenuFragment extends DialogFragment {
     DialogMenuFragment fragment = new DialogMenuFragment();
     Bundle args = new Bundle();
     args.putParcelable(PARAM_1, letter);
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
-  @Override public void U() {
-    super.U();
+  @Override public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
@@ -118,17 +118,17 @@ public class DialogMenuFragment extends DialogFragment {
     line1.setVisibility(View.GONE);
   }
 
-  @Override public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    if (n() != null) letter = n().getParcelable(PARAM_1);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) letter = getArguments().getParcelable(PARAM_1);
 
-    // Throws ClassCastException if the H() result does not implement OnMenuItemClickListener.
-    listener = (OnMenuItemClickListener) H();
+    // Throws ClassCastException if the getTargetFragment() result does not implement OnMenuItemClickListener.
+    listener = (OnMenuItemClickListener) getTargetFragment();
   }
 
   public void notifyMenuClick(int purpose) {
-    o0();
-    // listener is null after U() clears it, so the click is then dropped.
+    dismiss();
+    // listener is null after onDetach() clears it, so the click is then dropped.
     if (listener != null) listener.onMenuItemClick(purpose);
   }
 

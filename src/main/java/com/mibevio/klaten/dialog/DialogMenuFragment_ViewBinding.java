@@ -15,48 +15,52 @@ import com.mibevio.ska.R;
  */
 public class DialogMenuFragment_ViewBinding implements Unbinder {
   public DialogMenuFragment_ViewBinding(final DialogMenuFragment target, View source) {
-    target.tvIndex = Utils.b(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.tv_detail, "field 'tvDetail' and method 'onClickDetail'");
-    target.tvDetail = Utils.a(view, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_detail, "field 'tvDetail' and method 'onClickDetail'");
+    target.tvDetail = Utils.castView(view, R.id.tv_detail, "field 'tvDetail'", TextView.class);
     // ButterKnife's debouncing listener drops rapid repeat taps, so one tap gives one
     // onMenuItemClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickDetail();
       }
     });
-    view = Utils.a(source, R.id.tv_confirmation, "field 'tvConfirmation' and method 'onClickConfirmation'");
-    target.tvConfirmation = Utils.a(view, R.id.tv_confirmation, "field 'tvConfirmation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirmation, "field 'tvConfirmation' and method 'onClickConfirmation'");
+    target.tvConfirmation = Utils.castView(view, R.id.tv_confirmation, "field 'tvConfirmation'", TextView.class);
     // Calls onClickConfirmation, which sends confirmationAction, so the purpose follows the letter
     // state set in onViewCreated.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickConfirmation();
       }
     });
-    view = Utils.a(source, R.id.tv_correction, "field 'tvCorrection' and method 'onClickCorrection'");
-    target.tvCorrection = Utils.a(view, R.id.tv_correction, "field 'tvCorrection'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_correction, "field 'tvCorrection' and method 'onClickCorrection'");
+    target.tvCorrection = Utils.castView(view, R.id.tv_correction, "field 'tvCorrection'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickCorrection();
       }
     });
-    view = Utils.a(source, R.id.tv_realization, "field 'tvRealization' and method 'onClickRealization'");
-    target.tvRealization = Utils.a(view, R.id.tv_realization, "field 'tvRealization'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_realization, "field 'tvRealization' and method 'onClickRealization'");
+    target.tvRealization = Utils.castView(view, R.id.tv_realization, "field 'tvRealization'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickRealization();
       }
     });
     // line1 and line3 are hidden or shown by onViewCreated; line2 is bound but left as the layout
     // sets it.
-    target.line2 = Utils.a(source, R.id.line_2, "field 'line2'");
-    target.line1 = Utils.a(source, R.id.line_1, "field 'line1'");
-    target.line3 = Utils.a(source, R.id.line_3, "field 'line3'");
+    target.line2 = Utils.findRequiredView(source, R.id.line_2, "field 'line2'");
+    target.line1 = Utils.findRequiredView(source, R.id.line_1, "field 'line1'");
+    target.line3 = Utils.findRequiredView(source, R.id.line_3, "field 'line3'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -26,8 +26,8 @@ public class DialogSearchFragment extends DialogFragment {
 
     private OnSearchListener listener;
 
-    @Override public void U() {
-        super.U();
+    @Override public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -43,18 +43,18 @@ public class DialogSearchFragment extends DialogFragment {
     }
 
     /**
-     * The listener is notified before o0() runs; with no listener, as after U(), the search is
+     * The listener is notified before dismiss() runs; with no listener, as after onDetach(), the search is
      * dropped.
      */
     public void deliverSearch(Triplet search) {
         if (listener != null) listener.onSearch(search);
-        o0();
+        dismiss();
     }
 
-    @Override public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Throws ClassCastException if the H() result does not implement OnSearchListener.
-        listener = (DialogSearchFragment.OnSearchListener) H();
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Throws ClassCastException if the getTargetFragment() result does not implement OnSearchListener.
+        listener = (DialogSearchFragment.OnSearchListener) getTargetFragment();
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -14,17 +14,21 @@ import com.mibevio.ska.R;
  */
 public class DialogSearchFragment_ViewBinding implements Unbinder {
   public DialogSearchFragment_ViewBinding(final DialogSearchFragment target, View source) {
-    target.etAsalSurat = Utils.b(source, R.id.et_asal_surat, "field 'etAsalSurat'", EditText.class);
-    target.etPerihal = Utils.b(source, R.id.et_perihal, "field 'etPerihal'", EditText.class);
-    target.etIndex = Utils.b(source, R.id.et_index, "field 'etIndex'", EditText.class);
+    target.etAsalSurat = Utils.findRequiredViewAsType(source, R.id.et_asal_surat, "field 'etAsalSurat'", EditText.class);
+    target.etPerihal = Utils.findRequiredViewAsType(source, R.id.et_perihal, "field 'etPerihal'", EditText.class);
+    target.etIndex = Utils.findRequiredViewAsType(source, R.id.et_index, "field 'etIndex'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.btn_submit, "method 'onClickSubmit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmit'");
     // ButterKnife's debouncing listener drops rapid repeat taps, so one tap sends one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickSubmit();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -10,6 +10,10 @@ import com.mibevio.ska.R;
 
 public class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(AboutFragment target, View source) {
-    target.webView = Utils.b(source, R.id.webview,"field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview,"field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

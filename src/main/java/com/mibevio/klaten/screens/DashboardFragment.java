@@ -47,8 +47,8 @@ public class DashboardFragment extends Fragment {
 
 
   @Override
-  public void W() {
-    super.W();
+  public void onResume() {
+    super.onResume();
     loadSummary();
   }
 
@@ -110,8 +110,8 @@ public class DashboardFragment extends Fragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    sessionManager = new SessionManager(g());
-    progressDialog = new ProgressDialog(g());
-    progressDialog.setMessage(b(R.string.progress_message));
+    sessionManager = new SessionManager(getActivity());
+    progressDialog = new ProgressDialog(getActivity());
+    progressDialog.setMessage(getString(R.string.progress_message));
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ public class SuratMasukFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    g(true);
+    setHasOptionsMenu(true);
     View rootView = inflater.inflate(R.layout.fragment_surat_masuk, container, false);
     ButterKnife.bind(this, rootView);
     return rootView;
@@ -48,7 +48,7 @@ public class SuratMasukFragment extends Fragment {
         break;
     }
     suratFragment = SuratFragment.newInstance(1);
-    SuratPagerAdapter adapter = new SuratPagerAdapter(o());
+    SuratPagerAdapter adapter = new SuratPagerAdapter(getChildFragmentManager());
     adapter.addFragment(SuratFragment.newInstance(0), "Belum " + state);
     adapter.addFragment(suratFragment, "Sudah " + state);
     viewPager.setAdapter(adapter);
@@ -59,34 +59,34 @@ public class SuratMasukFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     setupAdapter(viewPager);
     tabLayout.setupWithViewPager(viewPager);
-    tabLayout.a(new TabLayout.c_2() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
         suratFragment.reload();
       }
 
       @Override
-      public void c(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
     });
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    sessionManager = new SessionManager(g());
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    sessionManager = new SessionManager(getActivity());
 
   }
 
   public interface ReloadListener {
   }
 
-  class SuratPagerAdapter extends m {
+  class SuratPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 

@@ -12,7 +12,11 @@ import com.mibevio.ska.R;
 
 public class SuratMasukFragment_ViewBinding implements Unbinder {
   public SuratMasukFragment_ViewBinding(SuratMasukFragment target, View source) {
-    target.tabLayout = Utils.b(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -16,8 +16,8 @@ public class DatePickerFragment extends DialogFragment {
     int year = c.get(Calendar.YEAR);
     int month = c.get(Calendar.MONTH);
     int day = c.get(Calendar.DAY_OF_MONTH);
-    return new DatePickerDialog((Context) g(),
-        (DatePickerDialog.OnDateSetListener) g(), year, month, day);
+    return new DatePickerDialog((Context) getActivity(),
+        (DatePickerDialog.OnDateSetListener) getActivity(), year, month, day);
   }
 
 }

@@ -49,8 +49,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows one letter and, depending on the numeric `type` from the launching intent and the letter's
@@ -59,7 +60,7 @@ import l.r;
  */
 public class DetailSuratActivity extends AppCompatActivity {
 
-  @BindView(R.id.tv_date)
+  @BindView(R.id.tv_date_done)
   public TextView tvDate;
 
   @BindView(R.id.tv_kode)
@@ -71,10 +72,10 @@ public class DetailSuratActivity extends AppCompatActivity {
   @BindView(R.id.tv_no_surat)
   public TextView tvNoSurat;
 
-  @BindView(R.id.tv_asal_surat)
+  @BindView(R.id.tv_mail_from)
   public TextView tvAsalSurat;
 
-  @BindView(R.id.tv_perihal_surat)
+  @BindView(R.id.tv_subject_message)
   public TextView tvPerihalSurat;
 
   @BindView(R.id.layout_lampiran)
@@ -86,7 +87,7 @@ public class DetailSuratActivity extends AppCompatActivity {
   @BindView(R.id.layout_disposisi)
   public LinearLayout layoutDisposisi;
 
-  @BindView(R.id.layout_division)
+  @BindView(R.id.layout_cb_disposisi)
   public LinearLayout layoutDivision;
 
   @BindView(R.id.et_direktur_notes)
@@ -95,7 +96,7 @@ public class DetailSuratActivity extends AppCompatActivity {
   @BindView(R.id.tv_priority)
   public TextView tvPriority;
 
-  @BindView(R.id.cv_disposisi_desc)
+  @BindView(R.id.cv_disposisi_description)
   CardView cvDisposisiDesc;
 
   @BindView(R.id.cv_direktur_instruction)
@@ -123,7 +124,7 @@ public class DetailSuratActivity extends AppCompatActivity {
 
   private SuratItem detail;
 
-  @BindView(R.id.et_divisi_instruction)
+  @BindView(R.id.et_division_instruction)
   public EditText etDivisiInstruction;
 
   @BindView(R.id.et_divisi_note)
@@ -132,16 +133,16 @@ public class DetailSuratActivity extends AppCompatActivity {
   @BindView(R.id.layout_cb_intruksi)
   public LinearLayout layoutCbIntruksi;
 
-  @BindView(R.id.layout_cb_sub_disposisi)
+  @BindView(R.id.layout_cb_subdisposisi)
   public LinearLayout layoutCbSubDisposisi;
 
-  @BindView(R.id.sw_sub_disposisi)
+  @BindView(R.id.sw_disposisi)
   Switch swSubDisposisi;
 
   @BindView(R.id.layout_subdisposisi)
   public LinearLayout layoutSubdisposisi;
 
-  @BindView(R.id.cv_form)
+  @BindView(R.id.cv_form_divisi)
   CardView cvForm;
 
   @Override
@@ -169,8 +170,8 @@ public class DetailSuratActivity extends AppCompatActivity {
       }
     }
 
-    androidx.appcompat.app.a actionBar = v();
-    actionBar.d(true);
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     progressDialog = new ProgressDialog(this);
     progressDialog.setCancelable(false);
@@ -250,18 +251,18 @@ public class DetailSuratActivity extends AppCompatActivity {
   private void fetchSurat() {
     progressDialog.show();
     ApiClient.createApi()
-        .getSuratDetail(new TokenRequest(session.getToken()), disposisiId)
-        .a(new d_2<ApiResponse<SuratItem>>() {
+        .getLetterDetail(new TokenRequest(session.getToken()), disposisiId)
+        .enqueue(new Callback<ApiResponse<SuratItem>>() {
           @Override
-          public void a(l.b<ApiResponse<SuratItem>> call, Throwable t) {
+          public void onFailure(Call<ApiResponse<SuratItem>> call, Throwable t) {
             t.printStackTrace();
             progressDialog.dismiss();
           }
 
           @Override
-          public void a(l.b<ApiResponse<SuratItem>> call, r<ApiResponse<SuratItem>> response) {
-            if (response.c()) {
-              ApiResponse<SuratItem> body = response.a();
+          public void onResponse(Call<ApiResponse<SuratItem>> call, Response<ApiResponse<SuratItem>> response) {
+            if (response.isSuccessful()) {
+              ApiResponse<SuratItem> body = response.body();
               if (body.getError() == 0) {
                 bindDetail(body.getData());
               }
@@ -277,20 +278,20 @@ public class DetailSuratActivity extends AppCompatActivity {
    */
   private void fetchDivisions() {
     ApiClient.createApi()
-        .getDivisions(new TokenRequest(session.getToken()))
-        .a(new d_2<ApiResponse<ArrayList<Division>>>() {
+        .loadDivisions(new TokenRequest(session.getToken()))
+        .enqueue(new Callback<ApiResponse<ArrayList<Division>>>() {
           @Override
-          public void a(l.b<ApiResponse<ArrayList<Division>>> call, Throwable t) {
+          public void onFailure(Call<ApiResponse<ArrayList<Division>>> call, Throwable t) {
             t.printStackTrace();
           }
 
           @Override
-          public void a(
-              l.b<ApiResponse<ArrayList<Division>>> call,
-              r<ApiResponse<ArrayList<Division>>> response
+          public void onResponse(
+              Call<ApiResponse<ArrayList<Division>>> call,
+              Response<ApiResponse<ArrayList<Division>>> response
           ) {
-            if (response.c()) {
-              ApiResponse<ArrayList<Division>> body = response.a();
+            if (response.isSuccessful()) {
+              ApiResponse<ArrayList<Division>> body = response.body();
               if (body.getError() == 0) {
                 addDivisionCheckBoxes(body.getData());
               }
@@ -305,20 +306,20 @@ public class DetailSuratActivity extends AppCompatActivity {
   private void fetchInstructions() {
     progressDialog.show();
     ApiClient.createApi()
-        .getInstructions(new TokenRequest(session.getToken()))
-        .a(new d_2<ApiResponse<ArrayList<NamedItem>>>() {
+        .loadInstructions(new TokenRequest(session.getToken()))
+        .enqueue(new Callback<ApiResponse<ArrayList<NamedItem>>>() {
           @Override
-          public void a(l.b<ApiResponse<ArrayList<NamedItem>>> call, Throwable t) {
+          public void onFailure(Call<ApiResponse<ArrayList<NamedItem>>> call, Throwable t) {
             t.printStackTrace();
             progressDialog.dismiss();
           }
 
           @Override
-          public void a(
-              l.b<ApiResponse<ArrayList<NamedItem>>> call,
-              r<ApiResponse<ArrayList<NamedItem>>> response) {
-            if (response.c()) {
-              ApiResponse<ArrayList<NamedItem>> body = response.a();
+          public void onResponse(
+              Call<ApiResponse<ArrayList<NamedItem>>> call,
+              Response<ApiResponse<ArrayList<NamedItem>>> response) {
+            if (response.isSuccessful()) {
+              ApiResponse<ArrayList<NamedItem>> body = response.body();
               if (body.getError() == 0) {
                 instructions = body.getData();
               }
@@ -333,12 +334,12 @@ public class DetailSuratActivity extends AppCompatActivity {
    */
   private void showSubmitConfirmation() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.b("Simpan", (dialog, which) -> onClickSubmit());
-    builder.a("Batal", (dialog, which) -> {
+    builder.setPositiveButton("Simpan", (dialog, which) -> onClickSubmit());
+    builder.setNegativeButton("Batal", (dialog, which) -> {
 
     });
 
-    AlertDialog alertDialog = builder.a();
+    AlertDialog alertDialog = builder.create();
     alertDialog.setTitle("Apakah anda yakin untuk menyimpan data?");
     alertDialog.show();
   }
@@ -349,18 +350,18 @@ public class DetailSuratActivity extends AppCompatActivity {
   private void acceptDisposition() {
     progressDialog.show();
     LoginRequest body = new LoginRequest(session.getUsername(), session.getPassword());
-    ApiClient.createApi().login(body).a(new d_2<ApiResponse<TokenRequest>>() {
+    ApiClient.createApi().login(body).enqueue(new Callback<ApiResponse<TokenRequest>>() {
       @Override
-      public void a(l.b<ApiResponse<TokenRequest>> call, Throwable t) {
+      public void onFailure(Call<ApiResponse<TokenRequest>> call, Throwable t) {
         progressDialog.dismiss();
       }
 
       @Override
-      public void a(
-          l.b<ApiResponse<TokenRequest>> call,
-          r<ApiResponse<TokenRequest>> response) {
-        if (response.c()) {
-          ApiResponse<TokenRequest> body = response.a();
+      public void onResponse(
+          Call<ApiResponse<TokenRequest>> call,
+          Response<ApiResponse<TokenRequest>> response) {
+        if (response.isSuccessful()) {
+          ApiResponse<TokenRequest> body = response.body();
           if (body.getError() == 0) {
             session.setToken(body.getData().getToken());
             fetchSurat();
@@ -464,15 +465,15 @@ public class DetailSuratActivity extends AppCompatActivity {
    * The result is not shown to the user, and failures are only logged.
    */
   private void ConfirmReceipt() {
-    ApiClient.createApi().confirmReceipt(new TokenRequest(session.getToken()), detail.getDetailId()).a(new d_2<ApiResponse<String>>() {
+    ApiClient.createApi().updateDirector(new TokenRequest(session.getToken()), detail.getDetailId()).enqueue(new Callback<ApiResponse<String>>() {
       @Override
-      public void a(l.b<ApiResponse<String>> call, Throwable t) {
+      public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
         t.printStackTrace();
       }
 
       @Override
-      public void a(l.b<ApiResponse<String>> call, r<ApiResponse<String>> response) {
-        response.c();
+      public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
+        response.isSuccessful();
       }
     });
   }
@@ -654,15 +655,15 @@ public class DetailSuratActivity extends AppCompatActivity {
    * The result is not shown to the user, and failures are only logged.
    */
   private void markAsProcessed() {
-    ApiClient.createApi().markProcessed(new TokenRequest(session.getToken()), detail.getDetailId()).a(new d_2<ApiResponse<String>>() {
+    ApiClient.createApi().updateDivision(new TokenRequest(session.getToken()), detail.getDetailId()).enqueue(new Callback<ApiResponse<String>>() {
       @Override
-      public void a(l.b<ApiResponse<String>> call, Throwable t) {
+      public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
         t.printStackTrace();
       }
 
       @Override
-      public void a(l.b<ApiResponse<String>> call, r<ApiResponse<String>> response) {
-        response.c();
+      public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
+        response.isSuccessful();
       }
     });
   }
@@ -703,20 +704,20 @@ public class DetailSuratActivity extends AppCompatActivity {
     form.setInstructions(instruction);
     form.setDivisions(divisionIds);
     ApiClient.createApi()
-        .submitDirectorAction(form)
-        .a(new d_2<ApiResponse<String>>() {
+        .submitDirectorsAction(form)
+        .enqueue(new Callback<ApiResponse<String>>() {
           @Override
-          public void a(l.b<ApiResponse<String>> call, Throwable t) {
+          public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
             t.printStackTrace();
             progressDialog.dismiss();
           }
 
           @Override
-          public void a(
-              l.b<ApiResponse<String>> call, r<ApiResponse<String>> response
+          public void onResponse(
+              Call<ApiResponse<String>> call, Response<ApiResponse<String>> response
           ) {
-            if (response.c()) {
-              ApiResponse<String> body = response.a();
+            if (response.isSuccessful()) {
+              ApiResponse<String> body = response.body();
               if (body.getError() == 0) {
                 Toast.makeText(DetailSuratActivity.this, body.getMessage(), Toast.LENGTH_SHORT)
                     .show();
@@ -739,20 +740,20 @@ public class DetailSuratActivity extends AppCompatActivity {
 
   private void fetchSubDisposisi() {
     ApiClient.createApi()
-        .getSubDivisions(new TokenRequest(session.getToken()))
-        .a(new d_2<ApiResponse<ArrayList<SubDivision>>>() {
+        .loadSubDivisions(new TokenRequest(session.getToken()))
+        .enqueue(new Callback<ApiResponse<ArrayList<SubDivision>>>() {
           @Override
-          public void a(l.b<ApiResponse<ArrayList<SubDivision>>> call, Throwable t) {
+          public void onFailure(Call<ApiResponse<ArrayList<SubDivision>>> call, Throwable t) {
             t.printStackTrace();
           }
 
           @Override
-          public void a(
-              l.b<ApiResponse<ArrayList<SubDivision>>> call,
-              r<ApiResponse<ArrayList<SubDivision>>> response
+          public void onResponse(
+              Call<ApiResponse<ArrayList<SubDivision>>> call,
+              Response<ApiResponse<ArrayList<SubDivision>>> response
           ) {
-            if (response.c()) {
-              ApiResponse<ArrayList<SubDivision>> body = response.a();
+            if (response.isSuccessful()) {
+              ApiResponse<ArrayList<SubDivision>> body = response.body();
               if (body.getError() == 0) {
                 addSubDisposisiCheckBoxes(body.getData());
               }
@@ -803,17 +804,17 @@ public class DetailSuratActivity extends AppCompatActivity {
     form.setInstructions(instruction);
     form.setSubDivisions(subDivisionIds);
 
-    ApiClient.createApi().submitDivisionAction(form).a(new d_2<ApiResponse<String>>() {
+    ApiClient.createApi().submitDivisionAction(form).enqueue(new Callback<ApiResponse<String>>() {
       @Override
-      public void a(l.b<ApiResponse<String>> call, Throwable t) {
+      public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
         t.printStackTrace();
         progressDialog.dismiss();
       }
 
       @Override
-      public void a(l.b<ApiResponse<String>> call, r<ApiResponse<String>> response) {
-        if (response.c()) {
-          ApiResponse<String> body = response.a();
+      public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
+        if (response.isSuccessful()) {
+          ApiResponse<String> body = response.body();
           if (body.getError() == 0) {
             Toast.makeText(DetailSuratActivity.this, body.getMessage(), Toast.LENGTH_SHORT)
                 .show();

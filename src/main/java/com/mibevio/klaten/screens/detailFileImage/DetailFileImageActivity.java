@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.mibevio.ska.R;
 
-import e.c.a.t;
+import com.squareup.picasso.Picasso;
 
 public class DetailFileImageActivity extends AppCompatActivity {
     PhotoView photoView;
@@ -35,8 +35,8 @@ public class DetailFileImageActivity extends AppCompatActivity {
     }
 
     public void loadImage() {
-        t.a(this)
-                .a(imagePath)
-                .a(photoView);
+        Picasso.with(this)
+                .load(imagePath)
+                .into(photoView);
     }
 }

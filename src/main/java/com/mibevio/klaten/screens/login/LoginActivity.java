@@ -23,7 +23,9 @@ import com.mibevio.klaten.model.TokenRequest;
 import com.mibevio.klaten.util.SessionManager;
 import com.mibevio.ska.R;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LoginActivity extends AppCompatActivity {
     EditText etUsername;
@@ -80,7 +82,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private static void subscribeTopic(String key) {
 
-        FirebaseMessaging.getInstance().a(key).a(task -> task.e());
+        FirebaseMessaging.getInstance().subscribeToTopic(key).addOnCompleteListener(task -> task.isSuccessful());
     }
 
     public void performLogin() {
@@ -90,14 +92,14 @@ public class LoginActivity extends AppCompatActivity {
 
         ApiClient.createApi()
                 .login(loginRequest)
-                .a(new l.d_2<ApiResponse<TokenRequest>>() {
+                .enqueue(new Callback<ApiResponse<TokenRequest>>() {
                     @Override
-                    public void a(l.b<ApiResponse<TokenRequest>> call, r<ApiResponse<TokenRequest>> response) {
+                    public void onResponse(Call<ApiResponse<TokenRequest>> call, Response<ApiResponse<TokenRequest>> response) {
                         progressDialog.dismiss();
                         Toast t;
-                        if (response.c()) {
-                            ApiResponse<TokenRequest> res = response.a();
-                            if (res.getCode() == 0) onLoginSuccess(res);
+                        if (response.isSuccessful()) {
+                            ApiResponse<TokenRequest> res = response.body();
+                            if (res.getError() == 0) onLoginSuccess(res);
                             t = Toast.makeText(LoginActivity.this, res.getMessage(), Toast.LENGTH_SHORT);
                         } else {
                             t = Toast.makeText(LoginActivity.this, "Login Gagal", Toast.LENGTH_SHORT);
@@ -106,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(l.b<ApiResponse<TokenRequest>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<TokenRequest>> call, Throwable t) {
                         Log.e(TAG,"onFailure: " + t.getMessage());
                         progressDialog.dismiss();
 
@@ -127,16 +129,16 @@ public class LoginActivity extends AppCompatActivity {
 
     public void onClickSetting() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Key");
+        builder.setTitle("Key");
         final EditText edittext = new EditText(this);
         edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        builder.b(edittext);
-        builder.b("OK", (dialog, which) -> {
+        builder.setView(edittext);
+        builder.setPositiveButton("OK", (dialog, which) -> {
             if (edittext.getText().toString().equals("keysimak"))
                 startActivity(new Intent(this, SettingActivity.class));
         });
 
-        builder.c();
+        builder.show();
     }
 }

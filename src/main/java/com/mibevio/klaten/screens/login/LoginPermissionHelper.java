@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import k.a.a;
+import permissions.dispatcher.PermissionUtils;
 
 final class LoginPermissionHelper {
     private static final String[] STORAGE_PERMISSIONS = {
@@ -12,7 +12,7 @@ final class LoginPermissionHelper {
     };
 
     static void requestStoragePermission(LoginActivity activity) {
-        if (a.a(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.onPermissionGranted();
 
         } else {
@@ -23,7 +23,7 @@ final class LoginPermissionHelper {
 
     static void handlePermissionResult(LoginActivity activity, int requestCode, int[] grantResults) {
          if (requestCode == 0)
-            if (a.a(grantResults))
+            if (PermissionUtils.verifyPermissions(grantResults))
                 activity.onPermissionGranted();
     }
 }

@@ -30,10 +30,16 @@ import com.mibevio.klaten.util.SessionManager;
 import com.mibevio.klaten.util.StorageHelper;
 import com.mibevio.ska.R;
 
-import e.d.a.k_2;
+import com.jaiselrahman.filepicker.config.Configurations;
+import com.jaiselrahman.filepicker.model.MediaFile;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.PicassoEngine;
+import id.zelory.compressor.Compressor;
 
-import i.e0;
-import i.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +48,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RealizationActivity extends AppCompatActivity {
 
@@ -85,20 +93,20 @@ public class RealizationActivity extends AppCompatActivity {
         rvPhotos.setAdapter(photoAdapter);
         rvDoc.setAdapter(docAdapter);
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
     private void confirmDeleteDocument(UploadedFile uploadedFile) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Hapus", (dialog, which) -> {
+        builder.setPositiveButton("Hapus", (dialog, which) -> {
             documents.remove(uploadedFile);
-            docAdapter.e();
+            docAdapter.notifyDataSetChanged();
         });
-        builder.a("Batal", (dialog, which) -> {
+        builder.setNegativeButton("Batal", (dialog, which) -> {
 
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.setTitle("Hapus Dokumen");
         dialog.show();
 
@@ -106,51 +114,51 @@ public class RealizationActivity extends AppCompatActivity {
 
     private void confirmDeletePhoto(UploadedFile uploadedFile) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Hapus", (dialog, which) -> {
+        builder.setPositiveButton("Hapus", (dialog, which) -> {
             photos.remove(uploadedFile);
-            photoAdapter.e();
+            photoAdapter.notifyDataSetChanged();
         });
-        builder.a("Batal", (dialog, which) -> {
+        builder.setNegativeButton("Batal", (dialog, which) -> {
 
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.setTitle("Hapus Foto");
         dialog.show();
 
 
     }
 
-    private void uploadDocument(e.b.a.j.a mediaFile) {
+    private void uploadDocument(MediaFile mediaFile) {
         progressDialog.show();
 
-        e0 token = e0.a(y.b("text/plain"), sessionManager.getToken());
-        File file = new File(mediaFile.i());
+        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), sessionManager.getToken());
+        File file = new File(mediaFile.getPath());
 
-        e0 fileBody = e0.a(y.b("*/*"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("*/*"), file);
 
-        Map<String, e0> params = new HashMap<>();
+        Map<String, RequestBody> params = new HashMap<>();
         // The key carries both the multipart field name and the file name
         params.put("userfile\"; filename=\"" + file.getName(), fileBody);
 
 
-        ApiClient.createApi().uploadFile(params, token)
-                .a(new l.d_2<ApiResponse<UploadedFile>>() {
+        ApiClient.createApi().uploadSekreFile(params, token)
+                .enqueue(new Callback<ApiResponse<UploadedFile>>() {
                     @Override
-                    public void a(l.b<ApiResponse<UploadedFile>> call, r<ApiResponse<UploadedFile>> response) {
-                        if (response.c()) {
-                            ApiResponse<UploadedFile> res = response.a();
-                            if (res.getCode() == 0) {
+                    public void onResponse(Call<ApiResponse<UploadedFile>> call, Response<ApiResponse<UploadedFile>> response) {
+                        if (response.isSuccessful()) {
+                            ApiResponse<UploadedFile> res = response.body();
+                            if (res.getError() == 0) {
                                 UploadedFile documentFile = new UploadedFile();
-                                documentFile.setPath(mediaFile.i());
+                                documentFile.setFilePath(mediaFile.getPath());
 
-                                String title = mediaFile.h();
+                                String title = mediaFile.getName();
                                 if (title.length() > 8) {
                                     title = title.substring(0, 8);
                                 }
 
-                                documentFile.setTitle(title);
+                                documentFile.setDescription(title);
                                 documentFile.setFileName(res.getData().getFileName());
-                                docAdapter.e();
+                                docAdapter.notifyDataSetChanged();
                                 documents.add(documentFile);
                             }
                         }
@@ -159,7 +167,7 @@ public class RealizationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(l.b<ApiResponse<UploadedFile>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<UploadedFile>> call, Throwable t) {
                         progressDialog.dismiss();
                         showErrorDialog();
                         t.printStackTrace();
@@ -170,36 +178,36 @@ public class RealizationActivity extends AppCompatActivity {
 
     private void compressImage(String realPath) throws IOException {
         File compressedFile = new File(realPath);
-        f.a.a.a mCompressor = new f.a.a.a(this);
-        mCompressor.a(30);
-        mCompressor.a(StorageHelper.getAppDirectory());
-        mCompressor.a(compressedFile);
+        Compressor mCompressor = new Compressor(this);
+        mCompressor.setQuality(30);
+        mCompressor.setDestinationDirectoryPath(StorageHelper.getAppDirectory());
+        mCompressor.compressToFile(compressedFile);
     }
 
     private void uploadPhoto(String filePath) {
         progressDialog.show();
 
-        e0 token = e0.a(y.b("text/plain"), sessionManager.getToken());
+        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), sessionManager.getToken());
         File inputFile = new File(filePath);
         File compressedFile = new File(StorageHelper.getAppDirectory() + inputFile.getName());
 
-        e0 fileBody = e0.a(y.b("image/*"), compressedFile);
-        Map<String, e0> params = new HashMap<>();
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), compressedFile);
+        Map<String, RequestBody> params = new HashMap<>();
         // The key carries both the multipart field name and the file name
         params.put("userfile\"; filename=\"" + compressedFile.getName(), fileBody);
-        ApiClient.createApi().uploadFile(params, token)
-                .a(new l.d_2<ApiResponse<UploadedFile>>() {
+        ApiClient.createApi().uploadSekreFile(params, token)
+                .enqueue(new Callback<ApiResponse<UploadedFile>>() {
                     @Override
-                    public void a(l.b<ApiResponse<UploadedFile>> call, r<ApiResponse<UploadedFile>> response) {
-                        if (response.c()) {
-                            ApiResponse<UploadedFile> res = response.a();
-                            if (res.getCode() == 0) {
+                    public void onResponse(Call<ApiResponse<UploadedFile>> call, Response<ApiResponse<UploadedFile>> response) {
+                        if (response.isSuccessful()) {
+                            ApiResponse<UploadedFile> res = response.body();
+                            if (res.getError() == 0) {
                                 UploadedFile uploadedFile = new UploadedFile();
-                                uploadedFile.setPath(filePath);
-                                uploadedFile.setTitle("-");
+                                uploadedFile.setFilePath(filePath);
+                                uploadedFile.setDescription("-");
                                 uploadedFile.setFileName(res.getData().getFileName());
                                 photos.add(uploadedFile);
-                                photoAdapter.e();
+                                photoAdapter.notifyDataSetChanged();
                             }
                         }
                         progressDialog.dismiss();
@@ -207,7 +215,7 @@ public class RealizationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(l.b<ApiResponse<UploadedFile>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<UploadedFile>> call, Throwable t) {
                         progressDialog.dismiss();
                         showErrorDialog();
 
@@ -246,11 +254,11 @@ public class RealizationActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_FOR_PHOTOS && resultCode == Activity.RESULT_OK) {
-            List<Uri> uriFiles = e.d.a.a.a(data);
+            List<Uri> uriFiles = Matisse.obtainResult(data);
             String filePath = getPathFromUri(uriFiles.get(0));
             processFile(filePath);
         } else if (requestCode == REQUEST_FOR_DOCUMENTS && resultCode == Activity.RESULT_OK) {
-            ArrayList<e.b.a.j.a> filePaths = data.getParcelableArrayListExtra("MEDIA_FILES");
+            ArrayList<MediaFile> filePaths = data.getParcelableArrayListExtra("MEDIA_FILES");
             if (filePaths.size() > 0) uploadDocument(filePaths.get(0));
         }
     }
@@ -258,17 +266,17 @@ public class RealizationActivity extends AppCompatActivity {
     public void onClickAddDocument() {
         if (Build.VERSION.SDK_INT < 29) {
             Intent intent = new Intent(this, FilePickerActivity.class);
-            e.b.a.h.a.b configuration = new e.b.a.h.a.b();
-            configuration.c(true);
-            configuration.f(false);
-            configuration.g(false);
-            configuration.d(false);
-            configuration.e(true);
-            configuration.a(new String[]{"pdf"});
-            configuration.b(false);
-            configuration.a(false);
-            configuration.h(true);
-            intent.putExtra("CONFIGS", configuration.a());
+            Configurations.Builder configuration = new Configurations.Builder();
+            configuration.setCheckPermission(true);
+            configuration.setShowImages(false);
+            configuration.setShowVideos(false);
+            configuration.setShowAudios(false);
+            configuration.setShowFiles(true);
+            configuration.setSuffixes(new String[]{"pdf"});
+            configuration.enableVideoCapture(false);
+            configuration.enableImageCapture(false);
+            configuration.setSingleChoiceMode(true);
+            intent.putExtra("CONFIGS", configuration.build());
             startActivityForResult(intent, REQUEST_FOR_DOCUMENTS);
         } else {
             Toast.makeText(this, "Versi android belum tersedia", Toast.LENGTH_SHORT).show();
@@ -276,18 +284,18 @@ public class RealizationActivity extends AppCompatActivity {
     }
 
     public void onClickAddPhoto() {
-        k_2 picker = e.d.a.a.a(this).a(e.d.a.b.b());
-        picker.a(true);
-        picker.b(1);
-        picker.a(0.85f);
-        picker.a(new e.d.a.l.b.b());
-        picker.a(REQUEST_FOR_PHOTOS);
+        SelectionCreator picker = Matisse.from(this).choose(MimeType.ofImage());
+        picker.countable(true);
+        picker.maxSelectable(1);
+        picker.thumbnailScale(0.85f);
+        picker.imageEngine(new PicassoEngine());
+        picker.forResult(REQUEST_FOR_PHOTOS);
     }
 
     private void showErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Kembali", (dialog, which) -> finish());
-        AlertDialog dialog = builder.a();
+        builder.setPositiveButton("Kembali", (dialog, which) -> finish());
+        AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setTitle("Terjadi Kesalahan");
         dialog.show();
@@ -312,11 +320,11 @@ public class RealizationActivity extends AppCompatActivity {
 
     private void confirmSubmit() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Realisasi", (dialog, which) -> submitRealization());
-        builder.a("Batal", (dialog, which) -> {
+        builder.setPositiveButton("Realisasi", (dialog, which) -> submitRealization());
+        builder.setNegativeButton("Batal", (dialog, which) -> {
 
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.setTitle("Apakah anda yakin?");
         dialog.show();
 
@@ -342,13 +350,13 @@ public class RealizationActivity extends AppCompatActivity {
     private void sendRealization(RealizationRequest request) {
         progressDialog.show();
         ApiClient.createApi()
-                .postRealization(request)
-                .a(new l.d_2<ApiResponse<String>>() {
+                .submitRealization(request)
+                .enqueue(new Callback<ApiResponse<String>>() {
                     @Override
-                    public void a(l.b<ApiResponse<String>> call, r<ApiResponse<String>> response) {
-                        if (response.c()) {
-                            ApiResponse<String> res = response.a();
-                            if (res.getCode() == 0) {
+                    public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
+                        if (response.isSuccessful()) {
+                            ApiResponse<String> res = response.body();
+                            if (res.getError() == 0) {
                                 Toast.makeText(RealizationActivity.this, "Realisasi Berhasil", Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent();
                                 intent.putExtra(DetailSuratActivity.EXTRA_TYPE_SUBMIT, 1);
@@ -361,7 +369,7 @@ public class RealizationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(l.b<ApiResponse<String>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
                         progressDialog.dismiss();
                         Toast.makeText(RealizationActivity.this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
                     }

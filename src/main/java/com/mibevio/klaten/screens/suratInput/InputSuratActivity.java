@@ -35,7 +35,13 @@ import com.mibevio.klaten.util.SessionManager;
 import com.mibevio.klaten.util.StorageHelper;
 import com.mibevio.ska.R;
 
-import e.d.a.k_2;
+import com.jaiselrahman.filepicker.config.Configurations;
+import com.jaiselrahman.filepicker.model.MediaFile;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.PicassoEngine;
+import id.zelory.compressor.Compressor;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -112,7 +118,7 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
      * its own success, so a failure leaves the later spinners empty.
      */
     private void loadLetterCodes() {
-        ApiClient.createApi().getLetterCodes(new TokenRequest(session.getToken()))
+        ApiClient.createApi().loadCodes(new TokenRequest(session.getToken()))
                 .enqueue(new Callback<ApiResponse<ArrayList<ReferenceItem>>>() {
                     @Override
                     public void onFailure(Call<ApiResponse<ArrayList<ReferenceItem>>> call, Throwable t) {
@@ -293,7 +299,7 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
      */
     private void uploadLetter(SekreActionRequest requestData) {
         progressDialog.show();
-        ApiClient.createApi().createLetter(requestData).enqueue(new Callback<ApiResponse<String>>() {
+        ApiClient.createApi().submitSekreAction(requestData).enqueue(new Callback<ApiResponse<String>>() {
             @Override
             public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
                 progressDialog.dismiss();
@@ -322,15 +328,15 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
      * Uploads a picked document as multipart. The map key carries the file name into the part
      * header: for "report.pdf" the header reads name="userfile"; filename="report.pdf".
      */
-    private void uploadDocument(e.b.a.j.a file) {
+    private void uploadDocument(MediaFile file) {
         progressDialog.show();
         RequestBody token = RequestBody.create(MediaType.parse("text/plain"), session.getToken());
-        File rawFile = new File(file.i());
+        File rawFile = new File(file.getPath());
         RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), rawFile);
         Map<String, RequestBody> multiMap = new HashMap<>();
         multiMap.put("userfile\"; filename=\"" + rawFile.getName(), requestFile);
 
-        ApiClient.createApi().uploadFile(multiMap, token).enqueue(new Callback<ApiResponse<UploadedFile>>() {
+        ApiClient.createApi().uploadSekreFile(multiMap, token).enqueue(new Callback<ApiResponse<UploadedFile>>() {
             @Override
             public void onFailure(Call<ApiResponse<UploadedFile>> call, Throwable t) {
                 progressDialog.dismiss();
@@ -344,8 +350,8 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
                     ApiResponse<UploadedFile> apiResponse = response.body();
                     if (apiResponse.getError() == 0) {
                         UploadedFile data = new UploadedFile();
-                        data.setFilePath(file.i());
-                        String description = file.h();
+                        data.setFilePath(file.getPath());
+                        String description = file.getName();
 
                         // Descriptions longer than 8 characters are cut to the first 8, so
                         // "agreement.pdf" becomes "agreemen".
@@ -387,10 +393,10 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
     private void compressPhoto(String filePath) throws IOException {
         File currentFile = new File(filePath);
 
-        f.a.a.a compressor = new f.a.a.a(this);
-        compressor.a(30);
-        compressor.a(StorageHelper.getAppDirectory());
-        compressor.a(currentFile);
+        Compressor compressor = new Compressor(this);
+        compressor.setQuality(30);
+        compressor.setDestinationDirectoryPath(StorageHelper.getAppDirectory());
+        compressor.compressToFile(currentFile);
     }
 
     private void uploadPhoto(String filePath) {
@@ -405,7 +411,7 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
         Map<String, RequestBody> multiMap = new HashMap<>();
         multiMap.put("userfile\"; filename=\"" + targetFile.getName(), requestFile);
 
-        ApiClient.createApi().uploadFile(multiMap, token).enqueue(new Callback<ApiResponse<UploadedFile>>() {
+        ApiClient.createApi().uploadSekreFile(multiMap, token).enqueue(new Callback<ApiResponse<UploadedFile>>() {
             @Override
             public void onFailure(Call<ApiResponse<UploadedFile>> call, Throwable t) {
                 progressDialog.dismiss();
@@ -438,7 +444,7 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
      * Last link of the reference chain; it starts no further load.
      */
     private void loadGroups() {
-        ApiClient.createApi().getLetterGroups(new TokenRequest(session.getToken()))
+        ApiClient.createApi().loadGroups(new TokenRequest(session.getToken()))
                 .enqueue(new Callback<ApiResponse<ArrayList<ReferenceItem>>>() {
                     @Override
                     public void onFailure(Call<ApiResponse<ArrayList<ReferenceItem>>> call, Throwable t) {
@@ -463,7 +469,7 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
     }
 
     private void loadIndexes() {
-        ApiClient.createApi().getLetterIndexes(new TokenRequest(session.getToken()))
+        ApiClient.createApi().loadIndexes(new TokenRequest(session.getToken()))
                 .enqueue(new Callback<ApiResponse<ArrayList<ReferenceItem>>>() {
                     @Override
                     public void onFailure(Call<ApiResponse<ArrayList<ReferenceItem>>> call, Throwable t) {
@@ -527,13 +533,13 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
         // Code 300 is handled as a photo pick and code 1 as a document pick. Only the first
         // selected item is used either way.
         if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
-            List<Uri> results = e.d.a.a.a(data);
+            List<Uri> results = Matisse.obtainResult(data);
             Uri uri = results.get(0);
             String path = getPathFromUri(uri);
             processSelectedFile(path);
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK ){
             // An empty "MEDIA_FILES" list uploads nothing.
-            ArrayList<e.b.a.j.a> uri = data.getParcelableArrayListExtra("MEDIA_FILES");
+            ArrayList<MediaFile> uri = data.getParcelableArrayListExtra("MEDIA_FILES");
             if (uri.size() > 0) {
                 uploadDocument(uri.get(0));
             }
@@ -545,17 +551,17 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
         // picker.
         if (Build.VERSION.SDK_INT < 29) {
             Intent intent = new Intent(InputSuratActivity.this, FilePickerActivity.class);
-            e.b.a.h.a.b config = new e.b.a.h.a.b();
-            config.c(true);
-            config.f(false);
-            config.g(false);
-            config.d(false);
-            config.e(true);
-            config.a(new String[]{"pdf"});
-            config.b(false);
-            config.a(false);
-            config.h(true);
-            intent.putExtra("CONFIGS", config.a());
+            Configurations.Builder config = new Configurations.Builder();
+            config.setCheckPermission(true);
+            config.setShowImages(false);
+            config.setShowVideos(false);
+            config.setShowAudios(false);
+            config.setShowFiles(true);
+            config.setSuffixes(new String[]{"pdf"});
+            config.enableVideoCapture(false);
+            config.enableImageCapture(false);
+            config.setSingleChoiceMode(true);
+            intent.putExtra("CONFIGS", config.build());
             // Request code 1 must match the document branch in onActivityResult.
             startActivityForResult(intent, 1);
         } else {
@@ -564,13 +570,13 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
     }
 
     public void onClickAddPhoto(){
-        k_2 builder = e.d.a.a.a(this).a(e.d.a.b.b());
-        builder.a(true);
-        builder.b(1);
-        builder.a(0.85f);
-        builder.a(new e.d.a.l.b.b());
+        SelectionCreator builder = Matisse.from(this).choose(MimeType.ofImage());
+        builder.countable(true);
+        builder.maxSelectable(1);
+        builder.thumbnailScale(0.85f);
+        builder.imageEngine(new PicassoEngine());
 
-        builder.a(300);
+        builder.forResult(300);
     }
 
     public void onClickDateLetter(){

@@ -78,7 +78,7 @@ public class SuratFragment extends Fragment implements
      * range again.
      */
     private void fetchSurats(LetterFilterRequest requestModel) {
-        Call<ApiResponse<ArrayList<Letter>>> call = ApiClient.createApi().getLetters(requestModel);
+        Call<ApiResponse<ArrayList<Letter>>> call = ApiClient.createApi().loadGeneral(requestModel);
         call.enqueue(new Callback<ApiResponse<ArrayList<Letter>>>() {
             @Override
             public void onFailure(Call<ApiResponse<ArrayList<Letter>>> call, Throwable t) {
