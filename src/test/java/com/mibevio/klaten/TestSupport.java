@@ -1,0 +1,78 @@
+package com.mibevio.klaten;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.mibevio.klaten.api.ApiClient;
+import com.mibevio.klaten.model.LoginRequest;
+import com.mibevio.klaten.model.TokenRequest;
+import com.mibevio.klaten.util.SessionManager;
+import com.mibevio.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** Starts the stand-in API server for each test and points the app at it, as its settings do. */
+public abstract class TestSupport {
+
+    protected ApiServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(0, Paths.get("stubs/seed.json"));
+        server.start();
+        context = RuntimeEnvironment.getApplication();
+        new SessionManager(context).setServerData("127.0.0.1:" + server.getPort() + "/ska/mibevio/api");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.mibevio.ska.firebaseinitprovider");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Saves a session as a login through LoginActivity would. */
+    protected void loginAs(String username, String password) throws Exception {
+        TokenRequest data = ApiClient.createApi().login(new LoginRequest(username, password)).execute().body().getData();
+        SessionManager session = new SessionManager(context);
+        session.saveLogin(username, password, data.getType());
+        session.setToken(data.getToken());
+        session.setWilayah(data.getDivision());
+    }
+
+    /** Starts an activity as the system does: a screen that finishes in onCreate is not resumed. */
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds, as the server's answers arrive. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached in time");
+    }
+}
