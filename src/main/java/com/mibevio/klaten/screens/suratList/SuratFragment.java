@@ -116,7 +116,7 @@ public class SuratFragment extends Fragment implements
         progressDialog.show();
         LetterFilterRequest requestModel = new LetterFilterRequest(session.getToken());
         // keyword goes to the source filter, sender to the subject filter and dateFilter to the
-        // index filter. onSearch fills them from the triplet's first, third and second parts.
+        // index filter. onSearch fills them from the triplet's first, second and third parts.
         requestModel.setFilterSource(keyword);
         requestModel.setFilterSubject(sender);
         requestModel.setFilterIndex(dateFilter);
@@ -242,8 +242,8 @@ public class SuratFragment extends Fragment implements
         resetFilters();
         cvReset.setVisibility(View.VISIBLE);
         keyword = triplet.getFirst();
-        sender = triplet.getThird();
-        dateFilter = triplet.getSecond();
+        sender = triplet.getSecond();
+        dateFilter = triplet.getThird();
         loadPage(0);
     }
 

@@ -1,0 +1,197 @@
+package com.mibevio.klaten.screens.suratList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.mibevio.klaten.Main2Activity;
+import com.mibevio.klaten.TestSupport;
+import com.mibevio.klaten.api.ApiClient;
+import com.mibevio.klaten.dialog.DialogMenuFragment;
+import com.mibevio.klaten.dialog.DialogSearchFragment;
+import com.mibevio.klaten.model.DivisionActionRequest;
+import com.mibevio.klaten.model.LoginRequest;
+import com.mibevio.klaten.screens.SuratMasukFragment;
+import com.mibevio.klaten.screens.detail.DetailSuratActivity;
+import com.mibevio.klaten.screens.realization.RealizationActivity;
+import com.mibevio.ska.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuratListTest extends TestSupport {
+
+    private Main2Activity activity;
+    private SuratMasukFragment masuk;
+
+    private void openList(String user, String password) throws Exception {
+        loginAs(user, password);
+        activity = launch(Main2Activity.class, new Intent(context, Main2Activity.class));
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.surat_masuk));
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SuratMasukFragment) masuk = (SuratMasukFragment) f;
+            }
+            return masuk != null && masuk.getView() != null && tab(1) != null && tab(1).getView() != null;
+        });
+    }
+
+    private SuratFragment tab(int position) {
+        List<Fragment> tabs = masuk.getChildFragmentManager().getFragments();
+        return tabs.size() > position ? (SuratFragment) tabs.get(position) : null;
+    }
+
+    private RecyclerView list(int position) {
+        return tab(position).getView().findViewById(R.id.list);
+    }
+
+    private int rows(int position) {
+        return list(position).getAdapter().getItemCount();
+    }
+
+    private View row(int position, int index) {
+        RecyclerView list = list(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    private String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsPageRefreshAndReloadSecondTab() throws Exception {
+        openList("sekretaris", "sek123");
+        TabLayout tabs = masuk.getView().findViewById(R.id.sliding_tabs);
+        assertEquals("Belum Selesai", tabs.getTabAt(0).getText().toString());
+        assertEquals("Sudah Selesai", tabs.getTabAt(1).getText().toString());
+
+        // The first page holds 5 letters; the scroll listener asks for the next 5.
+        waitFor(() -> rows(0) == 7 && rows(1) == 1);
+        View first = row(0, 0);
+        assertEquals(": Badan Kepegawaian", text(first, R.id.tv_asal));
+        assertEquals(": 800 - Kepegawaian", text(first, R.id.tv_index));
+        assertEquals(": Cuti bersama", text(first, R.id.tv_perihal));
+        assertEquals("Sudah diposisi", text(first, R.id.tv_status));
+        assertEquals("Belum diposisi", text(row(0, 1), R.id.tv_status));
+
+        // Pull to refresh starts again from the first page.
+        tab(0).onRefresh();
+        assertEquals(0, rows(0));
+        waitFor(() -> rows(0) >= 5);
+
+        // Division KEU finishes letter 2, so the secretary's letter 2 is done; switching tabs reloads "Sudah".
+        String token = ApiClient.createApi().login(new LoginRequest("keuangan", "keu123")).execute().body().getData().getToken();
+        DivisionActionRequest done = new DivisionActionRequest(token);
+        done.setId("203");
+        done.setNote("Selesai");
+        done.setSubDivisions(new ArrayList<>());
+        ApiClient.createApi().submitDivisionAction(done).execute();
+        tabs.getTabAt(1).select();
+        waitFor(() -> rows(1) == 2);
+    }
+
+    @Test
+    public void searchSendsOriginSubjectIndexAndResetRestores() throws Exception {
+        openList("sekretaris", "sek123");
+        waitFor(() -> rows(0) == 7);
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.action_search));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogSearchFragment dialog = (DialogSearchFragment) masuk.getChildFragmentManager().findFragmentByTag("dialogSearch");
+        View view = dialog.getView();
+        ((EditText) view.findViewById(R.id.et_asal_surat)).setText("badan");
+        ((EditText) view.findViewById(R.id.et_perihal)).setText("pegawai");
+        ((EditText) view.findViewById(R.id.et_index)).setText("kepeg");
+        view.findViewById(R.id.btn_submit).performClick();
+
+        waitFor(() -> rows(0) == 1);
+        assertEquals(": Data pegawai", text(row(0, 0), R.id.tv_perihal));
+        View reset = tab(0).getView().findViewById(R.id.btn_reset);
+        assertEquals(View.VISIBLE, reset.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        reset.performClick();
+        waitFor(() -> rows(0) == 7);
+        assertEquals(View.GONE, reset.getVisibility());
+    }
+
+    private DialogMenuFragment tapRow(int position, int index) {
+        row(position, index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogMenuFragment) masuk.getChildFragmentManager().findFragmentByTag("dialogMenuFragment");
+    }
+
+    @Test
+    public void directorMenuLabelsFollowLetterStates() throws Exception {
+        openList("direktur", "dir123");
+        waitFor(() -> rows(0) == 4 && rows(1) == 4);
+        // Belum: letters 7 (not received), 6, 5, 4 (received); Sudah: 8, 3 (nothing received yet), 2, 1.
+        DialogMenuFragment menu = tapRow(0, 0);
+        assertEquals("005 - Undangan", menu.tvIndex.getText().toString());
+        assertEquals("Terima Surat", menu.tvConfirmation.getText().toString());
+        assertEquals(View.GONE, menu.tvRealization.getVisibility());
+        menu.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Disposisi Surat", tapRow(0, 3).tvConfirmation.getText().toString());
+        tapRow(0, 3).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        masuk.getView().<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewpager).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu = tapRow(1, 0);
+        assertEquals("Koreksi Disposisi", menu.tvConfirmation.getText().toString());
+        // The confirmation item of a fully disposed letter sends purpose 3: the correction form.
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.tvConfirmation.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailSuratActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("8", detail.getStringExtra(DetailSuratActivity.EXTRA_ID));
+        assertEquals("3", detail.getStringExtra(DetailSuratActivity.EXTRA_TYPE));
+        assertTrue(detail.getBooleanExtra(DetailSuratActivity.EXTRA_FROM_NOTIF, false));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        menu = tapRow(1, 2);
+        assertEquals(View.GONE, menu.tvConfirmation.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.tvDetail.performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra(DetailSuratActivity.EXTRA_TYPE));
+    }
+
+    @Test
+    public void divisionMenuOffersRealization() throws Exception {
+        openList("keuangan", "keu123");
+        waitFor(() -> rows(0) == 2);
+        // Belum: letter 3 (not received), letter 2 (received).
+        DialogMenuFragment menu = tapRow(0, 0);
+        assertEquals("Terima Disposisi", menu.tvConfirmation.getText().toString());
+        assertEquals(View.VISIBLE, menu.tvRealization.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.tvRealization.performClick();
+        Intent realization = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RealizationActivity.class.getName(), realization.getComponent().getClassName());
+        assertEquals(3, realization.getIntExtra("ex-id", 0));
+        menu = tapRow(0, 1);
+        assertEquals("Konfirmasi Disposisi ", menu.tvConfirmation.getText().toString());
+    }
+}
