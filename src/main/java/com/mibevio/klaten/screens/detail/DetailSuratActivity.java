@@ -213,7 +213,7 @@ public class DetailSuratActivity extends AppCompatActivity {
 
   /**
    * Uses whatever `instructions` holds at call time. That list is filled by fetchInstructions,
-   * which is started alongside fetchSurat.
+   * which starts fetchSurat once it has answered.
    */
   private void addInstructionCheckBoxes() {
     for (NamedItem i : instructions) {
@@ -301,7 +301,8 @@ public class DetailSuratActivity extends AppCompatActivity {
   }
 
   /**
-   * Replaces the whole instruction list on success and keeps the old one otherwise.
+   * Replaces the whole instruction list on success and keeps the old one otherwise, then fetches
+   * the letter, whose binding builds the instruction boxes from that list.
    */
   private void fetchInstructions() {
     progressDialog.show();
@@ -325,6 +326,7 @@ public class DetailSuratActivity extends AppCompatActivity {
               }
             }
             progressDialog.dismiss();
+            fetchSurat();
           }
         });
   }
@@ -364,7 +366,6 @@ public class DetailSuratActivity extends AppCompatActivity {
           ApiResponse<TokenRequest> body = response.body();
           if (body.getError() == 0) {
             session.setToken(body.getData().getToken());
-            fetchSurat();
             fetchInstructions();
           }
         }

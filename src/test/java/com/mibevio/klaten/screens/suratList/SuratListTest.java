@@ -70,10 +70,10 @@ public class SuratListTest extends TestSupport {
 
     private View row(int position, int index) {
         RecyclerView list = list(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(index).itemView;
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, index);
+        return holder.itemView;
     }
 
     private String text(View row, int id) {
@@ -193,5 +193,29 @@ public class SuratListTest extends TestSupport {
         assertEquals(3, realization.getIntExtra("ex-id", 0));
         menu = tapRow(0, 1);
         assertEquals("Konfirmasi Disposisi ", menu.tvConfirmation.getText().toString());
+    }
+
+    @Test
+    public void detailResultsReopenInModeTwoOrReloadTheList() throws Exception {
+        openList("direktur", "dir123");
+        waitFor(() -> rows(0) == 4);
+        DialogMenuFragment menu = tapRow(0, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.tvDetail.performClick();
+        Intent detailIntent = shadowOf(activity).getNextStartedActivity();
+        DetailSuratActivity detail = launch(DetailSuratActivity.class, detailIntent);
+        waitFor(() -> detail.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.btn_submit).performClick();
+
+        shadowOf(activity).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        Intent reopened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("4", reopened.getStringExtra(DetailSuratActivity.EXTRA_ID));
+        assertEquals("2", reopened.getStringExtra(DetailSuratActivity.EXTRA_TYPE));
+
+        // A form that was sent comes back with submit type 1: the list starts again from the top.
+        shadowOf(activity).receiveResult(reopened, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(DetailSuratActivity.EXTRA_TYPE_SUBMIT, 1));
+        assertEquals(0, rows(0));
+        waitFor(() -> rows(0) == 4);
     }
 }
