@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -66,6 +73,31 @@ public abstract class TestSupport {
         if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Answers the image picker that the activity opened with a picture file, as Android would. */
+    protected void pickPhoto(Activity activity, String name) throws Exception {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Runs the file picker that the activity opened below API 29 and taps the named PDF in it. */
+    protected void pickDocument(Activity activity, String name) throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Documents/" + name);
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "%PDF-1.4\n".getBytes());
+        Intent pickerIntent = shadowOf(activity).getNextStartedActivity();
+        Activity picker = launch(Class.forName(pickerIntent.getComponent().getClassName()).asSubclass(Activity.class), pickerIntent);
+        ListView files = (ListView) shadowOf(picker).getContentView();
+        int position = -1;
+        for (int i = 0; i < files.getAdapter().getCount(); i++) if (files.getAdapter().getItem(i).equals(name)) position = i;
+        files.performItemClick(null, position, position);
+        shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** The newest AlertDialog shown, with its title. */
