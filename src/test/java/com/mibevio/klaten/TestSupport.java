@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.mibevio.klaten.api.ApiClient;
@@ -98,6 +100,15 @@ public abstract class TestSupport {
         for (int i = 0; i < files.getAdapter().getCount(); i++) if (files.getAdapter().getItem(i).equals(name)) position = i;
         files.performItemClick(null, position, position);
         shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** A row of the list, made and bound by its adapter as the list would. */
+    @SuppressWarnings("unchecked")
+    protected static View boundRow(RecyclerView list, int index) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, index);
+        return holder.itemView;
     }
 
     /** The newest AlertDialog shown, with its title. */

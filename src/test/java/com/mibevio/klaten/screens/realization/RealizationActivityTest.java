@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,10 +61,8 @@ public class RealizationActivityTest extends TestSupport {
         click(activity, R.id.btn_add_document);
         pickDocument(activity, "laporan-akhir.pdf");
         waitFor(() -> count(activity, R.id.rv_doc) == 1);
-        RecyclerView docs = activity.findViewById(R.id.rv_doc);
-        RecyclerView.ViewHolder holder = docs.getAdapter().createViewHolder(docs, 0);
-        docs.getAdapter().bindViewHolder(holder, 0);
-        assertEquals("laporan-", ((TextView) holder.itemView.findViewById(R.id.tvDesc)).getText().toString());
+        View doc = boundRow(activity.findViewById(R.id.rv_doc), 0);
+        assertEquals("laporan-", ((TextView) doc.findViewById(R.id.tvDesc)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.et_note)).setText("Sudah dilaksanakan");
         click(activity, R.id.btn_submit);
@@ -100,10 +99,7 @@ public class RealizationActivityTest extends TestSupport {
         click(activity, R.id.btn_add_photo);
         pickPhoto(activity, "hapus.jpg");
         waitFor(() -> count(activity, R.id.rv_photos) == 1);
-        RecyclerView photos = activity.findViewById(R.id.rv_photos);
-        RecyclerView.ViewHolder holder = photos.getAdapter().createViewHolder(photos, 0);
-        photos.getAdapter().bindViewHolder(holder, 0);
-        holder.itemView.findViewById(R.id.delete).performClick();
+        boundRow(activity.findViewById(R.id.rv_photos), 0).findViewById(R.id.delete).performClick();
         assertEquals("Hapus Foto", title(latestAlert()));
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -69,11 +69,7 @@ public class SuratListTest extends TestSupport {
     }
 
     private View row(int position, int index) {
-        RecyclerView list = list(position);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, index);
-        return holder.itemView;
+        return boundRow(list(position), index);
     }
 
     private String text(View row, int id) {
