@@ -189,6 +189,13 @@ public class SuratListTest extends TestSupport {
         assertEquals(3, realization.getIntExtra("ex-id", 0));
         menu = tapRow(0, 1);
         assertEquals("Konfirmasi Disposisi ", menu.tvConfirmation.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.tvConfirmation.performClick();
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra(DetailSuratActivity.EXTRA_TYPE));
+        menu = tapRow(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.tvCorrection.performClick();
+        assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra(DetailSuratActivity.EXTRA_TYPE));
     }
 
     @Test
