@@ -509,13 +509,8 @@ public class ApiServer {
 
     /** A division or sub-division by its code; the secretariat and director have id 0. */
     private JsonObject unit(String code) {
-        for (JsonElement e : data.getAsJsonArray("divisions")) {
-            JsonObject division = e.getAsJsonObject();
-            if (str(division, "kode_bag").equals(code)) return division;
-            for (JsonElement s : division.getAsJsonArray("sub_divisions")) {
-                if (str(s.getAsJsonObject(), "kode_bag").equals(code)) return s.getAsJsonObject();
-            }
-        }
+        JsonObject unit = findUnit("kode_bag", code);
+        if (unit != null) return unit;
         JsonObject other = new JsonObject();
         other.addProperty("id", "0");
         other.addProperty("kode_bag", code);
@@ -524,11 +519,16 @@ public class ApiServer {
     }
 
     private JsonObject unitById(String id) {
+        return findUnit("id", id);
+    }
+
+    /** The division or sub-division whose field key holds value, or null. */
+    private JsonObject findUnit(String key, String value) {
         for (JsonElement e : data.getAsJsonArray("divisions")) {
             JsonObject division = e.getAsJsonObject();
-            if (str(division, "id").equals(id)) return division;
+            if (str(division, key).equals(value)) return division;
             for (JsonElement s : division.getAsJsonArray("sub_divisions")) {
-                if (str(s.getAsJsonObject(), "id").equals(id)) return s.getAsJsonObject();
+                if (str(s.getAsJsonObject(), key).equals(value)) return s.getAsJsonObject();
             }
         }
         return null;
