@@ -1,7 +1,8 @@
 /*
  * Stand-in for the letter-disposition API server, which can't be had here. It serves every
  * endpoint of MibevioApi under /ska/mibevio/api/ from data held in memory, seeded from
- * stubs/seed.json, and computes each answer from that data and the request.
+ * stubs/seed.json (a seeded file without content is copied from beside it, as stubs/foto-1.jpg),
+ * and computes each answer from that data and the request.
  * Start: ApiServer PORT (listens on 127.0.0.1), or new ApiServer(port, seedFile).start() in a test.
  */
 package com.mibevio.stub;
@@ -49,7 +50,8 @@ public class ApiServer {
         fileDir = Files.createTempDirectory("stub-files");
         for (JsonElement f : data.getAsJsonArray("files")) {
             JsonObject file = f.getAsJsonObject();
-            Files.write(fileDir.resolve(str(file, "name")), str(file, "content").getBytes(StandardCharsets.UTF_8));
+            Files.write(fileDir.resolve(str(file, "name")), file.has("content")
+                    ? str(file, "content").getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(seedFile.resolveSibling(str(file, "name"))));
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
