@@ -18,6 +18,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,23 +66,23 @@ public class DetailActivity extends AppCompatActivity {
 
                 int lenghtOfFile = conexion.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(pdfFile.getAbsoluteFile());
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(pdfFile.getAbsoluteFile())) {
 
-                byte data[] = new byte[1024];
-                long total = 0;
+                    byte data[] = new byte[1024];
+                    long total = 0;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    publishProgress(""+(int)((total*100)/lenghtOfFile));
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        publishProgress(""+(int)((total*100)/lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
                 Log.e("Error : ", e.getMessage());
+                return e.toString();
             }
 
             return null;
@@ -95,7 +96,8 @@ public class DetailActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             dismissDialog(progress_bar_type);
-            showDownloadSuccessDialog();
+            if (s == null) showDownloadSuccessDialog();
+            else Toast.makeText(DetailActivity.this, "Download File Gagal", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -117,7 +119,7 @@ public class DetailActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void downloadPDF(String url) {
-            new DownloadPdfTask().execute(url);
+            runOnUiThread(() -> new DownloadPdfTask().execute(url));
         }
     }
 

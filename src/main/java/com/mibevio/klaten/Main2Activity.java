@@ -165,12 +165,12 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         if (id == R.id.nav_dashboard) {
             transaction = getSupportFragmentManager().beginTransaction();
             fragment = new DashboardFragment();
-            transaction.add(R.id.layout_container, fragment);
+            transaction.replace(R.id.layout_container, fragment);
             transaction.commit();
         } else if (id == R.id.surat_masuk) {
             transaction = getSupportFragmentManager().beginTransaction();
             fragment = new SuratMasukFragment();
-            transaction.add(R.id.layout_container, fragment);
+            transaction.replace(R.id.layout_container, fragment);
             transaction.commit();
         } else if (id == R.id.surat_input) {
             startActivity(new Intent(this, InputSuratActivity.class));
@@ -179,7 +179,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         } else if (id == R.id.nav_about) {
             transaction = getSupportFragmentManager().beginTransaction();
             fragment = new AboutFragment();
-            transaction.add(R.id.layout_container, fragment);
+            transaction.replace(R.id.layout_container, fragment);
             transaction.commit();
         }
         else if (id == R.id.nota_dinas || id == R.id.nota_arsip) {
@@ -241,6 +241,12 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         } else {
             setupNavigationHeader();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -91,8 +91,20 @@ public class Main2ActivityTest extends TestSupport {
         SessionManager session = new SessionManager(context);
         assertFalse(session.isLoggedIn());
         assertEquals(null, session.getToken());
+        assertEquals(null, session.getPassword());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void drawerItemReplacesTheShownScreen() throws Exception {
+        loginAs("direktur", "dir123");
+        Main2Activity activity = open();
+        activity.onNavigationItemSelected(menu(activity).findItem(R.id.surat_masuk));
+        activity.onNavigationItemSelected(menu(activity).findItem(R.id.nav_dashboard));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.layout_container) instanceof DashboardFragment);
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.mibevio.klaten;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.mibevio.klaten.screens.login.LoginActivity;
@@ -12,7 +14,13 @@ import com.mibevio.klaten.util.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends TestSupport {
@@ -34,6 +42,20 @@ public class MainActivityTest extends TestSupport {
         MainActivity activity = open();
         waitFor(() -> !oldToken.equals(new SessionManager(context).getToken()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void closingWhileRefreshingClosesTheDialog() throws Exception {
+        loginAs("umum", "umum123");
+        // A server that takes the request and never answers keeps the refresh going.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new SessionManager(context).setServerData("127.0.0.1:" + silent.getLocalPort() + "/api");
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(progress.isShowing());
+        }
     }
 
     @Test

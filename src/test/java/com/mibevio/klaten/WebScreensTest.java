@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -28,6 +29,7 @@ import com.mibevio.ska.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,8 +79,18 @@ public class WebScreensTest extends TestSupport {
         WebView web = activity.findViewById(R.id.wv_view);
         assertEquals(page + "?token=" + new SessionManager(context).getToken(), shadowOf(web).getLastLoadedUrl());
 
-        ((DetailActivity.PdfJsBridge) shadowOf(web).getJavascriptInterface("android")).downloadPDF(page);
-        waitFor(() -> latestAlert() != null && title(latestAlert()).equals("Download File Berhasil"));
+        // The page calls the bridge on the WebView's own thread, not on the main thread.
+        DetailActivity.PdfJsBridge bridge = (DetailActivity.PdfJsBridge) shadowOf(web).getJavascriptInterface("android");
+        Thread pageThread = new Thread(() -> bridge.downloadPDF(fileUrl("hilang.pdf")));
+        pageThread.start();
+        pageThread.join();
+        waitFor(() -> "Download File Gagal".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        pageThread = new Thread(() -> bridge.downloadPDF(page));
+        pageThread.start();
+        pageThread.join();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && title(latestAlert()).equals("Download File Berhasil"));
         File[] downloads = new File(Environment.getExternalStorageDirectory(), "Download").listFiles();
         assertEquals(1, downloads.length);
         assertEquals("%PDF-1.4\n% lampiran surat undangan\n", new String(Files.readAllBytes(downloads[0].toPath())));

@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra(DetailSuratActivity.EXTRA_TYPE, type);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//Kalo sudah dibuka, ditutup dulu
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         //Susun notifikasi
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this, "Sleman");

@@ -71,9 +71,8 @@ public class DashboardFragment extends Fragment {
               if (apiResponse.getError() == 0) {
                 bindSummary(apiResponse.getData());
               }
-              progressDialog.dismiss();
-
             }
+            progressDialog.dismiss();
           }
 
           @Override
@@ -94,15 +93,15 @@ public class DashboardFragment extends Fragment {
     tvProgress.setText(String.valueOf(summary.getCountLetterProcess()));
     tvDone.setText(String.valueOf(summary.getCountLetterDone()));
 
-    double doneProgress = Math.floor((double) (summary.getCountLetterDone() * 100) / summary.getCountLetter() * 100.0) / 100.0;
+    double doneProgress = summary.getCountLetter() == 0 ? 0 : Math.floor((double) (summary.getCountLetterDone() * 100) / summary.getCountLetter() * 100.0) / 100.0;
     pbDone.setProgress((int) doneProgress);
     tvSuratSelsai.setText(summary.getCountLetterDone() + "/" + summary.getCountLetter() + " (" + doneProgress + "%)");
 
-    double direksiProgress = Math.floor((double) (summary.getCountLetterDirectors() * 100) / summary.getCountLetter() * 100.0) / 100.0;
+    double direksiProgress = summary.getCountLetter() == 0 ? 0 : Math.floor((double) (summary.getCountLetterDirectors() * 100) / summary.getCountLetter() * 100.0) / 100.0;
     pbDireksi.setProgress((int) direksiProgress);
     tvSuratDireksi.setText(summary.getCountLetterDirectors() + "/" + summary.getCountLetter() + " (" + direksiProgress + "%)");
 
-    double divisionProgress = Math.floor((double) (summary.getCountLetterDivisionDone() * 100) / summary.getCountLetterDivision() * 100.0) / 100.0;
+    double divisionProgress = summary.getCountLetterDivision() == 0 ? 0 : Math.floor((double) (summary.getCountLetterDivisionDone() * 100) / summary.getCountLetterDivision() * 100.0) / 100.0;
     pbBagian.setProgress((int) divisionProgress);
     tvSuratDivisiSubDivisi.setText(summary.getCountLetterDivisionDone() + "/" + summary.getCountLetterDivision() + " (" + divisionProgress + "%)");
   }

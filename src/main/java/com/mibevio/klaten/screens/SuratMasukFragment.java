@@ -113,5 +113,13 @@ public class SuratMasukFragment extends Fragment {
     public Fragment getItem(int position) {
       return fragments.get(position);
     }
+
+    /** A restored tab stands in for the new one, so suratFragment is the tab that is shown. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      Fragment fragment = (Fragment) super.instantiateItem(container, position);
+      if (fragments.get(position) == suratFragment) suratFragment = (SuratFragment) fragment;
+      return fragment;
+    }
   }
 }

@@ -47,7 +47,7 @@ public class DateUtil {
   }
 
   public static String formatDateTime(String dateTime) {
-    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     try {
       Date d = inputFormat.parse(dateTime);
       SimpleDateFormat targetFormat = new SimpleDateFormat("EEEE, dd MMM yyyy kk:mm");

@@ -68,6 +68,7 @@ public class SessionManager {
   public void logout() {
     editor.remove("IsLoggedIn");
     editor.remove("username");
+    editor.remove("password");
     editor.remove("wilayah");
     editor.remove("token");
     editor.commit();

@@ -26,20 +26,26 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest extends TestSupport {
 
+    private static RemoteMessage push(String id, String body) {
+        Bundle push = new Bundle();
+        push.putString("type", "2");
+        push.putString("id", id);
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Surat Masuk");
+        push.putString("gcm.n.body", body);
+        return new RemoteMessage(push);
+    }
+
     @Test
     public void pushShowsNotificationThatOpensTheLetter() throws Exception {
         List<ResolveInfo> handlers = context.getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0);
         assertEquals(MyFirebaseMessagingService.class.getName(), handlers.get(0).serviceInfo.name);
 
-        Bundle push = new Bundle();
-        push.putString("type", "2");
-        push.putString("id", "5");
-        push.putString("gcm.n.e", "1");
-        push.putString("gcm.n.title", "Surat Masuk");
-        push.putString("gcm.n.body", "Mutasi pegawai");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(push));
+        service.onMessageReceived(push("4", "Undangan upacara"));
+        // A later push, before the first is tapped, opens its own letter.
+        service.onMessageReceived(push("5", "Mutasi pegawai"));
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);

@@ -2,6 +2,7 @@ package com.mibevio.klaten.screens;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -18,6 +19,7 @@ import com.mibevio.ska.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest extends TestSupport {
@@ -52,5 +54,13 @@ public class DashboardFragmentTest extends TestSupport {
         Main2Activity activity = launch(Main2Activity.class, new Intent(context, Main2Activity.class));
         waitFor(() -> activity.findViewById(R.id.tv_total) != null && text(activity, R.id.tv_total).equals("3"));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_progress_direksi).getVisibility());
+    }
+
+    @Test
+    public void serverErrorClosesTheProgressDialog() throws Exception {
+        loginAs("keuangan", "keu123");
+        new SessionManager(context).setServerData("127.0.0.1:" + server.getPort() + "/tidak-ada");
+        launch(Main2Activity.class, new Intent(context, Main2Activity.class));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

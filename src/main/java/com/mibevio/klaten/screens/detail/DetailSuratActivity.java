@@ -227,12 +227,12 @@ public class DetailSuratActivity extends AppCompatActivity {
 
   /**
    * The director instruction is a comma-separated list: "a,b" gives "a" and "b". Each piece is
-   * lowercased and compared to the box text exactly, without trimming.
+   * compared to the box text ignoring case, without trimming.
    */
   private void checkInstructions() {
     for (String instruction : detail.getDirectorInstruction().split(",")) {
       for (CheckBox cb : instructionCheckBoxes) {
-        if (cb.getText().equals(instruction.toLowerCase())) {
+        if (cb.getText().toString().toLowerCase().equals(instruction.toLowerCase())) {
           cb.setChecked(true);
         }
       }

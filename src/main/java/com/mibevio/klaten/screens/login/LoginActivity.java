@@ -111,6 +111,7 @@ public class LoginActivity extends AppCompatActivity {
                     public void onFailure(Call<ApiResponse<TokenRequest>> call, Throwable t) {
                         Log.e(TAG,"onFailure: " + t.getMessage());
                         progressDialog.dismiss();
+                        Toast.makeText(LoginActivity.this, "Login Gagal", Toast.LENGTH_SHORT).show();
 
                     }
                 });

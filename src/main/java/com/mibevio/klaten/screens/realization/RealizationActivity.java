@@ -160,8 +160,8 @@ public class RealizationActivity extends AppCompatActivity {
                                 documentFile.setFileName(res.getData().getFileName());
                                 docAdapter.notifyDataSetChanged();
                                 documents.add(documentFile);
-                            }
-                        }
+                            } else Toast.makeText(RealizationActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else Toast.makeText(RealizationActivity.this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
 
                     }
@@ -208,8 +208,8 @@ public class RealizationActivity extends AppCompatActivity {
                                 uploadedFile.setFileName(res.getData().getFileName());
                                 photos.add(uploadedFile);
                                 photoAdapter.notifyDataSetChanged();
-                            }
-                        }
+                            } else Toast.makeText(RealizationActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else Toast.makeText(RealizationActivity.this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
 
                     }
@@ -246,7 +246,7 @@ public class RealizationActivity extends AppCompatActivity {
             uploadPhoto(filePath);
         } catch (IOException e) {
             e.printStackTrace();
-
+            Toast.makeText(this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
         }
     }
 

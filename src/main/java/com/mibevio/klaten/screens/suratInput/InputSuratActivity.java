@@ -366,8 +366,8 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
 
                         docAdapter.notifyDataSetChanged();
                         documents.add(data);
-                    }
-                }
+                    } else Toast.makeText(InputSuratActivity.this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                } else Toast.makeText(InputSuratActivity.this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });
@@ -388,7 +388,7 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
     }
 
     /**
-     * Any IOException propagates to processSelectedFile, which then skips the upload.
+     * Any IOException propagates to processSelectedFile, which then skips the upload and says so.
      */
     private void compressPhoto(String filePath) throws IOException {
         File currentFile = new File(filePath);
@@ -433,8 +433,8 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
 
                         photos.add(data);
                         photoAdapter.notifyDataSetChanged();
-                    }
-                }
+                    } else Toast.makeText(InputSuratActivity.this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                } else Toast.makeText(InputSuratActivity.this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });
@@ -523,6 +523,7 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
             uploadPhoto(uriString);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
         }
     }
 

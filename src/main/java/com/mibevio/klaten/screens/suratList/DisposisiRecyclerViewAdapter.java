@@ -63,6 +63,8 @@ public class DisposisiRecyclerViewAdapter extends RecyclerView.Adapter<Disposisi
 
         if (letter.getLetterDate() != null) {
             holder.tvDateSurat.setText(": " + DateUtil.formatDateLong(letter.getLetterDate()));
+        } else {
+            holder.tvDateSurat.setText(": -");
         }
 
         // getDoneState, getType and getReceiptState are used with equals or switch, so none of
@@ -78,6 +80,7 @@ public class DisposisiRecyclerViewAdapter extends RecyclerView.Adapter<Disposisi
                 holder.tvDate.setText(": " + DateUtil.formatDateTime(letter.getDoneDate()));
                 holder.tvDate.setBackgroundColor(Color.parseColor("#81C784"));
             } else {
+                holder.rowDateDone.setVisibility(View.GONE);
                 holder.tvDate.setBackgroundColor(Color.parseColor("#FFE082"));
                 holder.tvDate.setText("-");
             }
@@ -94,6 +97,7 @@ public class DisposisiRecyclerViewAdapter extends RecyclerView.Adapter<Disposisi
             }
         } else {
             holder.rowDateDone.setVisibility(View.GONE);
+            holder.tvStatus.setVisibility(View.VISIBLE);
             holder.tvStatus.setBackgroundColor(Color.parseColor("#FFD600"));
             // Only receipt state "0" gets the first label. Any other value, including unexpected
             // ones, falls to the default.

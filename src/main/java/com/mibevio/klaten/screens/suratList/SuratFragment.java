@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -75,7 +76,7 @@ public class SuratFragment extends Fragment implements
 
     /**
      * On a failure or an error code, offset stays the same, so the next load asks for the same
-     * range again.
+     * range again; the refresh spinner stops and a toast tells the user.
      */
     private void fetchSurats(LetterFilterRequest requestModel) {
         Call<ApiResponse<ArrayList<Letter>>> call = ApiClient.createApi().loadGeneral(requestModel);
@@ -84,6 +85,8 @@ public class SuratFragment extends Fragment implements
             public void onFailure(Call<ApiResponse<ArrayList<Letter>>> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(swipeRefreshLayout.getContext(), "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -95,10 +98,14 @@ public class SuratFragment extends Fragment implements
                         appendSurat(body.getData());
                         // This grows by pageSize no matter how many rows came back.
                         offset += pageSize;
-                        if (swipeRefreshLayout.isRefreshing())
-                            swipeRefreshLayout.setRefreshing(false);
+                    } else {
+                        Toast.makeText(swipeRefreshLayout.getContext(), body.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(swipeRefreshLayout.getContext(), "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
                 }
+                if (swipeRefreshLayout.isRefreshing())
+                    swipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
             }
         });
@@ -137,8 +144,8 @@ public class SuratFragment extends Fragment implements
     }
 
     /**
-     * filterState is kept. The list is cleared without notifying the adapter, and the next
-     * successful page redraws it. The scroll listener is reset so it can trigger loads again from
+     * filterState is kept. The list is cleared and the adapter told at once, so the view never
+     * holds rows that are gone. The scroll listener is reset so it can trigger loads again from
      * the top.
      */
     private void resetFilters() {
@@ -147,6 +154,7 @@ public class SuratFragment extends Fragment implements
         dateFilter = "";
         offset = 0;
         surats.clear();
+        adapter.notifyDataSetChanged();
         scrollListener.resetState();
     }
 
@@ -234,7 +242,8 @@ public class SuratFragment extends Fragment implements
         rvList.setAdapter(adapter);
         rvList.setLayoutManager(layoutManager);
         rvList.addOnScrollListener(scrollListener);
-        loadPage(0);
+        // A view made again for the same fragment starts the kept list afresh.
+        reload();
     }
 
     @Override

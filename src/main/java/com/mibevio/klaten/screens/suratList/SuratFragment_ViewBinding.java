@@ -13,7 +13,11 @@ import butterknife.internal.Utils;
 import com.mibevio.ska.R;
 
 public class SuratFragment_ViewBinding implements Unbinder {
+  private SuratFragment target;
+  private View viewReset;
+
   public SuratFragment_ViewBinding(final SuratFragment target, View source) {
+    this.target = target;
     View view;
     target.rvList = Utils.findRequiredViewAsType(source, R.id.list, "field 'rvList'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -21,6 +25,7 @@ public class SuratFragment_ViewBinding implements Unbinder {
     // isn't a CardView.
     view = Utils.findRequiredView(source, R.id.btn_reset, "field 'cvReset' and method 'onClickButtonReset'");
     target.cvReset = Utils.castView(view, R.id.btn_reset, "field 'cvReset'", CardView.class);
+    viewReset = view;
     // The debouncing listener drops rapid repeat taps, so a burst of taps triggers one reset.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +35,14 @@ public class SuratFragment_ViewBinding implements Unbinder {
     });
   }
 
+  /** Clears the bound fields and the reset listener, so the destroyed view is not kept. */
   @Override
   public void unbind() {
+    target.rvList = null;
+    target.swipeRefreshLayout = null;
+    target.cvReset = null;
+    target = null;
+    viewReset.setOnClickListener(null);
+    viewReset = null;
   }
 }

@@ -100,6 +100,8 @@ public class DetailSuratActivityTest extends TestSupport {
         assertEquals(3, dispositions.getChildCount());
         assertEquals(" : Bagian Keuangan", ((TextView) dispositions.getChildAt(0).findViewById(R.id.tv_divisi)).getText().toString());
         assertEquals(" : segera,tindak lanjuti", ((TextView) dispositions.getChildAt(0).findViewById(R.id.tv_instruction)).getText().toString());
+        // A noon receipt reads 12:30, not 24:30.
+        assertTrue(((TextView) dispositions.getChildAt(0).findViewById(R.id.tv_diterima)).getText().toString().endsWith(" 12:30"));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_submit).getVisibility());
 
         LinearLayout attachments = activity.findViewById(R.id.layout_lampiran);
@@ -144,7 +146,7 @@ public class DetailSuratActivityTest extends TestSupport {
         assertFalse(entry("5", "2", null).has("done"));
 
         box(activity, R.id.layout_cb_intruksi, "segera").setChecked(true);
-        box(activity, R.id.layout_cb_intruksi, "arsipkan").setChecked(true);
+        box(activity, R.id.layout_cb_intruksi, "Arsipkan").setChecked(true);
         ((EditText) activity.findViewById(R.id.et_direktur_notes)).setText("Segera proses");
         submit(activity);
         waitFor(activity::isFinishing);
@@ -152,7 +154,7 @@ public class DetailSuratActivityTest extends TestSupport {
         assertEquals("Disposisi berhasil disimpan", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra(DetailSuratActivity.EXTRA_TYPE_SUBMIT, 0));
         JsonObject director = entry("5", "2", null);
-        assertEquals("segera,arsipkan", director.get("instructions").getAsString());
+        assertEquals("segera,Arsipkan", director.get("instructions").getAsString());
         assertEquals("Segera proses", director.get("note").getAsString());
         assertNotNull(entry("5", "3", "KEU"));
         assertNull(entry("5", "3", "UMM"));
@@ -197,7 +199,7 @@ public class DetailSuratActivityTest extends TestSupport {
         assertTrue(box(activity, R.id.layout_cb_disposisi, "Bagian Umum").isChecked());
         assertFalse(box(activity, R.id.layout_cb_disposisi, "Bagian Keuangan").isChecked());
         assertEquals("Umumkan", text(activity, R.id.et_direktur_notes));
-        assertTrue(box(activity, R.id.layout_cb_intruksi, "arsipkan").isChecked());
+        assertTrue(box(activity, R.id.layout_cb_intruksi, "Arsipkan").isChecked());
         assertEquals("Koreksi", text(activity, R.id.btn_submit));
 
         box(activity, R.id.layout_cb_disposisi, "Bagian Umum").setChecked(false);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -21,32 +22,45 @@ import com.mibevio.klaten.TestSupport;
 import com.mibevio.klaten.api.ApiClient;
 import com.mibevio.klaten.dialog.DialogMenuFragment;
 import com.mibevio.klaten.dialog.DialogSearchFragment;
+import com.mibevio.klaten.model.DirectorsActionRequest;
 import com.mibevio.klaten.model.DivisionActionRequest;
 import com.mibevio.klaten.model.LoginRequest;
+import com.mibevio.klaten.model.SekreActionRequest;
 import com.mibevio.klaten.screens.SuratMasukFragment;
 import com.mibevio.klaten.screens.detail.DetailSuratActivity;
 import com.mibevio.klaten.screens.realization.RealizationActivity;
+import com.mibevio.klaten.util.SessionManager;
 import com.mibevio.ska.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuratListTest extends TestSupport {
 
+    private ActivityController<Main2Activity> controller;
     private Main2Activity activity;
     private SuratMasukFragment masuk;
 
     private void openList(String user, String password) throws Exception {
         loginAs(user, password);
-        activity = launch(Main2Activity.class, new Intent(context, Main2Activity.class));
+        controller = Robolectric.buildActivity(Main2Activity.class, new Intent(context, Main2Activity.class)).setup();
+        activity = controller.get();
         NavigationView nav = activity.findViewById(R.id.nav_view);
         activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.surat_masuk));
+        findList();
+    }
+
+    private void findList() {
         waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SuratMasukFragment) masuk = (SuratMasukFragment) f;
@@ -98,14 +112,82 @@ public class SuratListTest extends TestSupport {
         waitFor(() -> rows(0) >= 5);
 
         // Division KEU finishes letter 2, so the secretary's letter 2 is done; switching tabs reloads "Sudah".
-        String token = ApiClient.createApi().login(new LoginRequest("keuangan", "keu123")).execute().body().getData().getToken();
-        DivisionActionRequest done = new DivisionActionRequest(token);
+        finishLetterTwo();
+        tabs.getTabAt(1).select();
+        waitFor(() -> rows(1) == 2);
+
+        // The list shows it empties at once, and a refresh that fails stops the spinner and says so.
+        boolean[] notified = {false};
+        list(0).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notified[0] = true;
+            }
+        });
+        SwipeRefreshLayout swipe = tab(0).getView().findViewById(R.id.swipeContainer);
+        swipe.setRefreshing(true);
+        new SessionManager(context).setServerData("127.0.0.1:" + server.getPort() + "/tidak-ada");
+        tab(0).onRefresh();
+        assertTrue(notified[0]);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("Terjadi Kesalahan", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String token(String user, String password) throws Exception {
+        return ApiClient.createApi().login(new LoginRequest(user, password)).execute().body().getData().getToken();
+    }
+
+    private void finishLetterTwo() throws Exception {
+        DivisionActionRequest done = new DivisionActionRequest(token("keuangan", "keu123"));
         done.setId("203");
         done.setNote("Selesai");
         done.setSubDivisions(new ArrayList<>());
         ApiClient.createApi().submitDivisionAction(done).execute();
+    }
+
+    @Test
+    public void recreatedListsReloadWithoutDuplicates() throws Exception {
+        openList("sekretaris", "sek123");
+        waitFor(() -> rows(0) == 7 && rows(1) == 1);
+        // Turning the screen restores the tabs; switching tabs still reloads the restored "Sudah".
+        controller.recreate();
+        activity = controller.get();
+        masuk = null;
+        findList();
+        finishLetterTwo();
+        TabLayout tabs = masuk.getView().findViewById(R.id.sliding_tabs);
         tabs.getTabAt(1).select();
         waitFor(() -> rows(1) == 2);
+
+        // A tab whose view is made again starts from the first page instead of appending it.
+        SuratFragment first = tab(0);
+        masuk.getChildFragmentManager().beginTransaction().detach(first).commitNow();
+        masuk.getChildFragmentManager().beginTransaction().attach(first).commitNow();
+        RecyclerView list = first.getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(": Cuti bersama", text(boundRow(list, 0), R.id.tv_perihal));
+    }
+
+    @Test
+    public void recycledRowShowsOnlyTheNewLetter() throws Exception {
+        // Letter 9 has no letter date; the director sends it to KEU.
+        SekreActionRequest undated = new SekreActionRequest();
+        undated.setToken(token("sekretaris", "sek123"));
+        ApiClient.createApi().submitSekreAction(undated).execute();
+        DirectorsActionRequest toKeu = new DirectorsActionRequest(token("direktur", "dir123"));
+        toKeu.setId("10001");
+        toKeu.setDivisions(Collections.singletonList("11"));
+        ApiClient.createApi().submitDirectorsAction(toKeu).execute();
+
+        openList("keuangan", "keu123");
+        waitFor(() -> rows(0) == 3 && rows(1) == 1);
+        RecyclerView.Adapter done = list(1).getAdapter();
+        RecyclerView.ViewHolder holder = done.createViewHolder(list(1), 0);
+        done.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_status).getVisibility());
+        list(0).getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_status).getVisibility());
+        assertEquals(": -", text(holder.itemView, R.id.tv_date_surat));
     }
 
     @Test
