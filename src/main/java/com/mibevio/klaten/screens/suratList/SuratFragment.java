@@ -73,16 +73,20 @@ public class SuratFragment extends Fragment implements
     private int offset = 0;
     private String keyword = "", sender = "", dateFilter = "";
     private Letter selectedSurat;
+    // Grows at each reset; an answer to a request sent before the last reset is dropped.
+    private int listVersion = 0;
 
     /**
      * On a failure or an error code, offset stays the same, so the next load asks for the same
      * range again; the refresh spinner stops and a toast tells the user.
      */
     private void fetchSurats(LetterFilterRequest requestModel) {
+        final int version = listVersion;
         Call<ApiResponse<ArrayList<Letter>>> call = ApiClient.createApi().loadGeneral(requestModel);
         call.enqueue(new Callback<ApiResponse<ArrayList<Letter>>>() {
             @Override
             public void onFailure(Call<ApiResponse<ArrayList<Letter>>> call, Throwable t) {
+                if (version != listVersion) return;
                 t.printStackTrace();
                 progressDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
@@ -91,6 +95,7 @@ public class SuratFragment extends Fragment implements
 
             @Override
             public void onResponse(Call<ApiResponse<ArrayList<Letter>>> call, Response<ApiResponse<ArrayList<Letter>>> response) {
+                if (version != listVersion) return;
                 if (response.isSuccessful()) {
                     ApiResponse<ArrayList<Letter>> body = response.body();
                     // Rows are appended and offset advanced only when getError returns 0.
@@ -153,6 +158,7 @@ public class SuratFragment extends Fragment implements
         sender = "";
         dateFilter = "";
         offset = 0;
+        listVersion++;
         surats.clear();
         adapter.notifyDataSetChanged();
         scrollListener.resetState();

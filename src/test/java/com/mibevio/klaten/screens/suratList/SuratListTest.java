@@ -106,10 +106,11 @@ public class SuratListTest extends TestSupport {
         assertEquals("Sudah diposisi", text(first, R.id.tv_status));
         assertEquals("Belum diposisi", text(row(0, 1), R.id.tv_status));
 
-        // Pull to refresh starts again from the first page.
+        // Pull to refresh starts again from the first page; of two quick refreshes only the last one's pages show.
+        tab(0).onRefresh();
         tab(0).onRefresh();
         assertEquals(0, rows(0));
-        waitFor(() -> rows(0) >= 5);
+        waitFor(() -> rows(0) == 7);
 
         // Division KEU finishes letter 2, so the secretary's letter 2 is done; switching tabs reloads "Sudah".
         finishLetterTwo();
@@ -236,7 +237,7 @@ public class SuratListTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
 
         masuk.getView().<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewpager).setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> rows(1) == 4);
         menu = tapRow(1, 0);
         assertEquals("Koreksi Disposisi", menu.tvConfirmation.getText().toString());
         // The confirmation item of a fully disposed letter sends purpose 3: the correction form.
