@@ -16,14 +16,19 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,6 +39,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ApiServer {
 
@@ -53,14 +61,32 @@ public class ApiServer {
             Files.write(fileDir.resolve(str(file, "name")), file.has("content")
                     ? str(file, "content").getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(seedFile.resolveSibling(str(file, "name"))));
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tlsContext(seedFile.resolveSibling("standin.p12"))));
+        server = https;
         server.createContext("/", this::handle);
+    }
+
+    /** TLS with the stand-in's own certificate for 127.0.0.1, which the test JVM is told to trust. */
+    private static SSLContext tlsContext(Path keyStoreFile) throws IOException {
+        char[] password = "standin".toCharArray();
+        try (InputStream in = Files.newInputStream(keyStoreFile)) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static void main(String[] args) throws IOException {
         ApiServer server = new ApiServer(Integer.parseInt(args[0]), Paths.get("stubs/seed.json"));
         server.start();
-        System.out.println("API stand-in on http://127.0.0.1:" + server.getPort() + BASE);
+        System.out.println("API stand-in on https://127.0.0.1:" + server.getPort() + BASE);
     }
 
     public void start() {
@@ -284,7 +310,7 @@ public class ApiServer {
         d.addProperty("intruksi_dir", str(dir, "instructions"));
         d.addProperty("catatan_dir", str(dir, "note"));
 
-        String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + BASE + "files/";
+        String host = "https://" + exchange.getRequestHeaders().getFirst("Host") + BASE + "files/";
         JsonArray files = new JsonArray();
         for (JsonElement f : letter.getAsJsonArray("files")) {
             JsonObject file = f.getAsJsonObject().deepCopy();

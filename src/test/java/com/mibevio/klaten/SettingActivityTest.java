@@ -65,7 +65,7 @@ public class SettingActivityTest extends TestSupport {
         assertEquals("invalid", field.getError().toString());
         assertEquals("URL tidak mengandung 'http://' dan di akhiri '/'", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertEquals("http://" + address + "/", new SessionManager(context).getServerUrl());
+        assertEquals("https://" + address + "/", new SessionManager(context).getServerUrl());
 
         new SessionManager(context).setServerData("127.0.0.1:1/none");
         field.setText(address);

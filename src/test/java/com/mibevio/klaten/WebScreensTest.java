@@ -40,7 +40,7 @@ import java.time.Duration;
 public class WebScreensTest extends TestSupport {
 
     private String fileUrl(String name) {
-        return "http://127.0.0.1:" + server.getPort() + "/ska/mibevio/api/files/" + name;
+        return "https://127.0.0.1:" + server.getPort() + "/ska/mibevio/api/files/" + name;
     }
 
     @Test

@@ -54,7 +54,7 @@ public class SessionManager {
   }
 
   public String getServerUrl() {
-    return "http://" + prefs.getString("serverData", "utility-server.example/mibevio/api") + "/";
+    return "https://" + prefs.getString("serverData", "utility-server.example/mibevio/api") + "/";
   }
 
   public String getUsername() {

@@ -18,7 +18,7 @@ public class DetailFileImageActivityTest extends TestSupport {
     @Test
     public void showsTheSeededPhotoAtTheGivenUrl() throws Exception {
         loginAs("sekretaris", "sek123");
-        String url = "http://127.0.0.1:" + server.getPort() + "/ska/mibevio/api/files/foto-1.jpg";
+        String url = "https://127.0.0.1:" + server.getPort() + "/ska/mibevio/api/files/foto-1.jpg";
 
         DetailFileImageActivity activity = launch(DetailFileImageActivity.class,
                 new Intent(context, DetailFileImageActivity.class).putExtra("EX_PHOTO", url));
