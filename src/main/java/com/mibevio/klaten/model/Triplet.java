@@ -15,18 +15,18 @@ public class Triplet {
     }
 
     public String getThird() {
-        return second;
-    }
-
-    public void setThird(String third) {
-        this.second = third;
-    }
-
-    public String getSecond() {
         return third;
     }
 
+    public void setThird(String third) {
+        this.third = third;
+    }
+
+    public String getSecond() {
+        return second;
+    }
+
     public void setSecond(String second) {
-        this.third = second;
+        this.second = second;
     }
 }
