@@ -71,7 +71,7 @@ public class SuratFragment extends Fragment implements
      */
     private int pageSize = 5;
     private int offset = 0;
-    private String keyword = "", sender = "", dateFilter = "";
+    private String originFilter = "", subjectFilter = "", indexFilter = "";
     private Letter selectedSurat;
     // Grows at each reset; an answer to a request sent before the last reset is dropped.
     private int listVersion = 0;
@@ -127,11 +127,10 @@ public class SuratFragment extends Fragment implements
     private void loadPage(int page) {
         progressDialog.show();
         LetterFilterRequest requestModel = new LetterFilterRequest(session.getToken());
-        // keyword goes to the source filter, sender to the subject filter and dateFilter to the
-        // index filter. onSearch fills them from the triplet's first, second and third parts.
-        requestModel.setFilterSource(keyword);
-        requestModel.setFilterSubject(sender);
-        requestModel.setFilterIndex(dateFilter);
+        // onSearch fills the three filters from the triplet's first, second and third parts.
+        requestModel.setFilterSource(originFilter);
+        requestModel.setFilterSubject(subjectFilter);
+        requestModel.setFilterIndex(indexFilter);
         requestModel.setFilterState(String.valueOf(filterState));
         requestModel.setFilterDisposition("0");
         requestModel.setLimit(pageSize);
@@ -154,9 +153,9 @@ public class SuratFragment extends Fragment implements
      * the top.
      */
     private void resetFilters() {
-        keyword = "";
-        sender = "";
-        dateFilter = "";
+        originFilter = "";
+        subjectFilter = "";
+        indexFilter = "";
         offset = 0;
         listVersion++;
         surats.clear();
@@ -256,9 +255,9 @@ public class SuratFragment extends Fragment implements
     public void onSearch(Triplet triplet) {
         resetFilters();
         cvReset.setVisibility(View.VISIBLE);
-        keyword = triplet.getFirst();
-        sender = triplet.getSecond();
-        dateFilter = triplet.getThird();
+        originFilter = triplet.getFirst();
+        subjectFilter = triplet.getSecond();
+        indexFilter = triplet.getThird();
         loadPage(0);
     }
 
