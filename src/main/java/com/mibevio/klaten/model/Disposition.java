@@ -16,7 +16,7 @@ public class Disposition {
     private String instructions;
     @Expose
     @SerializedName("nama_bag")
-    private String bagName;
+    private String divisionName;
     @Expose
     @SerializedName("tgl_terima")
     private String receivedDate;
@@ -48,8 +48,8 @@ public class Disposition {
         return instructions;
     }
 
-    public String getBagName() {
-        return bagName;
+    public String getDivisionName() {
+        return divisionName;
     }
 
     public String getReceivedDate() {

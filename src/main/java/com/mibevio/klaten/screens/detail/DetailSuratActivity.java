@@ -601,7 +601,7 @@ public class DetailSuratActivity extends AppCompatActivity {
 
       }
 
-      tvDivisi.setText(" : " + dispo.getBagName());
+      tvDivisi.setText(" : " + dispo.getDivisionName());
 
       layoutDisposisi.addView(view);
     }
