@@ -264,7 +264,7 @@ public class RealizationActivity extends AppCompatActivity {
     }
 
     public void onClickAddDocument() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(this, FilePickerActivity.class);
             Configurations.Builder configuration = new Configurations.Builder();
             configuration.setCheckPermission(true);

@@ -550,7 +550,7 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
     public void onClickAddDocument(){
         // Adding a document is offered only below API 29. Newer versions get a toast and no
         // picker.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(InputSuratActivity.this, FilePickerActivity.class);
             Configurations.Builder config = new Configurations.Builder();
             config.setCheckPermission(true);
