@@ -218,7 +218,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         suratMasukBadge = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.surat_masuk));

@@ -2,7 +2,6 @@ package com.mibevio.klaten.util;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,7 +15,7 @@ public class DatePickerFragment extends DialogFragment {
     int year = c.get(Calendar.YEAR);
     int month = c.get(Calendar.MONTH);
     int day = c.get(Calendar.DAY_OF_MONTH);
-    return new DatePickerDialog((Context) getActivity(),
+    return new DatePickerDialog(getActivity(),
         (DatePickerDialog.OnDateSetListener) getActivity(), year, month, day);
   }
 

@@ -920,7 +920,7 @@ public class DetailSuratActivity extends AppCompatActivity {
       if (!note.equals("") && (!swSubDisposisi.isChecked() || (subDivisionIds.size() > 0
           && instruction.length() > 0))) {
         submitSubDisposisiForm(
-            this.detail.getDetailId(), instruction.toString(), note, subDivisionIds
+            this.detail.getDetailId(), instruction, note, subDivisionIds
         );
       } else {
         Toast.makeText(this, "Silahkan lengkapi Form", Toast.LENGTH_SHORT).show();

@@ -244,14 +244,12 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
         String origin = etOrigin.getText().toString();
         String subject = etSubject.getText().toString();
         String note = etNote.getText().toString();
-        String dateReceived = receivedDateValue;
-        String letterDate = letterDateValue;
 
         SekreActionRequest request = new SekreActionRequest();
         request.setToken(session.getToken());
         request.setCodeName(codeName);
-        request.setDateReceived(dateReceived);
-        request.setLetterDate(letterDate);
+        request.setDateReceived(receivedDateValue);
+        request.setLetterDate(letterDateValue);
         request.setGroupName(groupName);
         request.setIndexName(indexName);
         request.setPriority(priority);
