@@ -85,7 +85,7 @@ public class DashboardFragment extends Fragment {
   }
 
   private void bindSummary(DashboardCounts summary) {
-    if (sessionManager.getWilayah().equals("SEK") | sessionManager.getWilayah().equals("DIR")) {
+    if (sessionManager.getWilayah().equals("SEK") || sessionManager.getWilayah().equals("DIR")) {
       layoutProgressDireksi.setVisibility(View.VISIBLE);
     }
     tvTotal.setText(String.valueOf(summary.getCountLetter()));
