@@ -21,7 +21,7 @@ import com.mibevio.ska.R;
  */
 public class DialogMenuFragment extends DialogFragment {
 
-  private static final String PARAM_1 = "param1";
+  private static final String ARG_LETTER = "param1";
 
   private Letter letter;
 
@@ -45,7 +45,7 @@ public class DialogMenuFragment extends DialogFragment {
   public static DialogMenuFragment newInstance(Letter letter) {
     DialogMenuFragment fragment = new DialogMenuFragment();
     Bundle args = new Bundle();
-    args.putParcelable(PARAM_1, letter);
+    args.putParcelable(ARG_LETTER, letter);
     fragment.setArguments(args);
     return fragment;
   }
@@ -64,7 +64,7 @@ public class DialogMenuFragment extends DialogFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // letter must be set before this runs; it is read back under PARAM_1, the key newInstance
+    // letter must be set before this runs; it is read back under ARG_LETTER, the key newInstance
     // stores it under.
     tvIndex.setText(letter.getCode() + " - " + letter.getIndex());
 
@@ -120,7 +120,7 @@ public class DialogMenuFragment extends DialogFragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (getArguments() != null) letter = getArguments().getParcelable(PARAM_1);
+    if (getArguments() != null) letter = getArguments().getParcelable(ARG_LETTER);
 
     // Throws ClassCastException if the getTargetFragment() result does not implement OnMenuItemClickListener.
     listener = (OnMenuItemClickListener) getTargetFragment();

@@ -453,7 +453,7 @@ public class DetailSuratActivity extends AppCompatActivity {
     switch (detail.getType()) {
       case "2":
         cvForm.setVisibility(View.GONE);
-        ConfirmReceipt();
+        confirmReceipt();
         break;
       case "3":
       case "4":
@@ -465,7 +465,7 @@ public class DetailSuratActivity extends AppCompatActivity {
   /**
    * The result is not shown to the user, and failures are only logged.
    */
-  private void ConfirmReceipt() {
+  private void confirmReceipt() {
     ApiClient.createApi().updateDirector(new TokenRequest(session.getToken()), detail.getDetailId()).enqueue(new Callback<ApiResponse<String>>() {
       @Override
       public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
