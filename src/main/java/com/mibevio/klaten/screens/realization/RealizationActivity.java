@@ -177,11 +177,11 @@ public class RealizationActivity extends AppCompatActivity {
     }
 
     private void compressImage(String realPath) throws IOException {
-        File compressedFile = new File(realPath);
-        Compressor mCompressor = new Compressor(this);
-        mCompressor.setQuality(30);
-        mCompressor.setDestinationDirectoryPath(StorageHelper.getAppDirectory());
-        mCompressor.compressToFile(compressedFile);
+        File imageFile = new File(realPath);
+        Compressor compressor = new Compressor(this);
+        compressor.setQuality(30);
+        compressor.setDestinationDirectoryPath(StorageHelper.getAppDirectory());
+        compressor.compressToFile(imageFile);
     }
 
     private void uploadPhoto(String filePath) {
@@ -258,8 +258,8 @@ public class RealizationActivity extends AppCompatActivity {
             String filePath = getPathFromUri(uriFiles.get(0));
             processFile(filePath);
         } else if (requestCode == REQUEST_FOR_DOCUMENTS && resultCode == Activity.RESULT_OK) {
-            ArrayList<MediaFile> filePaths = data.getParcelableArrayListExtra("MEDIA_FILES");
-            if (filePaths.size() > 0) uploadDocument(filePaths.get(0));
+            ArrayList<MediaFile> mediaFiles = data.getParcelableArrayListExtra("MEDIA_FILES");
+            if (mediaFiles.size() > 0) uploadDocument(mediaFiles.get(0));
         }
     }
 

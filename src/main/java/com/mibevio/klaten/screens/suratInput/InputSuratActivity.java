@@ -498,27 +498,27 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
      */
     public String getPathFromUri(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        String document_id = null;
+        String path = null;
 
         if (cursor == null) {
-            document_id = uri.getPath();
+            path = uri.getPath();
         } else {
             if (cursor.moveToFirst()) {
-                document_id = cursor.getString(cursor.getColumnIndex("_data"));
+                path = cursor.getString(cursor.getColumnIndex("_data"));
             }
             cursor.close();
         }
 
-        return document_id;
+        return path;
     }
     /**
      * A compress failure is only logged, and the photo is then not uploaded.
      */
-    public void processSelectedFile(String uriString){
+    public void processSelectedFile(String filePath){
         try {
             // compress first
-            compressPhoto(uriString);
-            uploadPhoto(uriString);
+            compressPhoto(filePath);
+            uploadPhoto(filePath);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
@@ -538,9 +538,9 @@ public class InputSuratActivity extends AppCompatActivity implements DatePickerD
             processSelectedFile(path);
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK ){
             // An empty "MEDIA_FILES" list uploads nothing.
-            ArrayList<MediaFile> uri = data.getParcelableArrayListExtra("MEDIA_FILES");
-            if (uri.size() > 0) {
-                uploadDocument(uri.get(0));
+            ArrayList<MediaFile> mediaFiles = data.getParcelableArrayListExtra("MEDIA_FILES");
+            if (mediaFiles.size() > 0) {
+                uploadDocument(mediaFiles.get(0));
             }
         }
     }
