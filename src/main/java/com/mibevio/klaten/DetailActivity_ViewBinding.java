@@ -10,9 +10,9 @@ import butterknife.internal.Utils;
 import com.mibevio.ska.R;
 
 public class DetailActivity_ViewBinding implements Unbinder {
-  public DetailActivity_ViewBinding(DetailActivity detailActivity, View view) {
-    detailActivity.webView = Utils.findRequiredViewAsType(view, R.id.wv_view, "field 'webView'", WebView.class);
-    detailActivity.tvConnectionNotAvailable = Utils.findRequiredViewAsType(view, R.id.tv_connection_not_available, "field 'tvConnectionNotAvailable'", TextView.class);
+  public DetailActivity_ViewBinding(DetailActivity target, View source) {
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv_view, "field 'webView'", WebView.class);
+    target.tvConnectionNotAvailable = Utils.findRequiredViewAsType(source, R.id.tv_connection_not_available, "field 'tvConnectionNotAvailable'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.mibevio.ska.R;
 
 public class Main2Activity_ViewBinding implements Unbinder {
-  public Main2Activity_ViewBinding(Main2Activity main2Activity, View view) {
-    main2Activity.navigationView = Utils.findRequiredViewAsType(view, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+  public Main2Activity_ViewBinding(Main2Activity target, View source) {
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
   }
 
   @Override
