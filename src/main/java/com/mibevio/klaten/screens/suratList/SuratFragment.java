@@ -237,8 +237,8 @@ public class SuratFragment extends Fragment implements
 
         scrollListener = new EndlessRecyclerViewOnScrollListener(layoutManager) {
             @Override
-            public void onLoadMore(int current_page, int totalItemsCount, RecyclerView view) {
-                // current_page is ignored, and the next range is requested from offset instead.
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                // page is ignored, and the next range is requested from offset instead.
                 loadPage(offset);
             }
         };
