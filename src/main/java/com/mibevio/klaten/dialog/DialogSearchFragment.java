@@ -54,7 +54,7 @@ public class DialogSearchFragment extends DialogFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Throws ClassCastException if the getTargetFragment() result does not implement OnSearchListener.
-        listener = (DialogSearchFragment.OnSearchListener) getTargetFragment();
+        listener = (OnSearchListener) getTargetFragment();
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
