@@ -84,6 +84,11 @@ public class DashboardFragment extends Fragment {
         });
   }
 
+  /** part of whole in percent, cut to two decimals; 0 when whole is 0. */
+  private static double percent(Integer part, Integer whole) {
+    return whole == 0 ? 0 : Math.floor((double) (part * 100) / whole * 100.0) / 100.0;
+  }
+
   private void bindSummary(DashboardCounts summary) {
     if (sessionManager.getWilayah().equals("SEK") || sessionManager.getWilayah().equals("DIR")) {
       layoutProgressDireksi.setVisibility(View.VISIBLE);
@@ -93,15 +98,15 @@ public class DashboardFragment extends Fragment {
     tvProgress.setText(String.valueOf(summary.getCountLetterProcess()));
     tvDone.setText(String.valueOf(summary.getCountLetterDone()));
 
-    double doneProgress = summary.getCountLetter() == 0 ? 0 : Math.floor((double) (summary.getCountLetterDone() * 100) / summary.getCountLetter() * 100.0) / 100.0;
+    double doneProgress = percent(summary.getCountLetterDone(), summary.getCountLetter());
     pbDone.setProgress((int) doneProgress);
     tvSuratSelsai.setText(summary.getCountLetterDone() + "/" + summary.getCountLetter() + " (" + doneProgress + "%)");
 
-    double direksiProgress = summary.getCountLetter() == 0 ? 0 : Math.floor((double) (summary.getCountLetterDirectors() * 100) / summary.getCountLetter() * 100.0) / 100.0;
+    double direksiProgress = percent(summary.getCountLetterDirectors(), summary.getCountLetter());
     pbDireksi.setProgress((int) direksiProgress);
     tvSuratDireksi.setText(summary.getCountLetterDirectors() + "/" + summary.getCountLetter() + " (" + direksiProgress + "%)");
 
-    double divisionProgress = summary.getCountLetterDivision() == 0 ? 0 : Math.floor((double) (summary.getCountLetterDivisionDone() * 100) / summary.getCountLetterDivision() * 100.0) / 100.0;
+    double divisionProgress = percent(summary.getCountLetterDivisionDone(), summary.getCountLetterDivision());
     pbBagian.setProgress((int) divisionProgress);
     tvSuratDivisiSubDivisi.setText(summary.getCountLetterDivisionDone() + "/" + summary.getCountLetterDivision() + " (" + divisionProgress + "%)");
   }
